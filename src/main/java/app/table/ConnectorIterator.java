@@ -1,0 +1,45 @@
+/*
+ * Walks the edges of one node and feeds them to the owning RouteBuilder through process until that
+ * builder has work pending, so a caller can drain the pending work and then call again to resume
+ * where the walk stopped.
+ */
+package app.table;
+
+/**
+ * Cursor that walks the edges at a node and hands them to the owning
+ * {@link RouteBuilder} as long as nothing is pending there.
+ */
+final class ConnectorIterator implements Cursor {
+    private final a.graph.EdgeCursor iterator;
+    private final RouteBuilder owner;
+
+    ConnectorIterator(RouteBuilder owner, a.graph.Node node) {
+        this.owner = owner;
+        iterator = node.edges();
+        iterator.toFirst();
+    }
+
+    /**
+     * Processes edges while nothing is pending and reports whether the edges have run out.
+     */
+    public boolean hasNext() {
+        boolean lok = Settings.enabled;
+        while (iterator.ok()) {
+            if (lok) {
+                return !owner.pending.isEmpty();
+            }
+            if (!owner.pending.isEmpty()) {
+                break;
+            }
+            a.graph.Edge path = iterator.edge();
+            a.graph.Node last = owner.graph.nodeFor(path.target());
+            // An edge is processed when its target is the root, has not yet been visited, or is
+            // flagged; every other edge is skipped.
+            if (last == RouteBuilder.rootOf(owner) || !owner.visited.get(last.index()) || path.isFlagged()) {
+                owner.process(path);
+            }
+            iterator.next();
+        }
+        return !iterator.ok();
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Orders wrapped doubles through NumberUtil.compare; comparing with a non-DoubleKey throws
+ * ClassCastException.
+ */
+package app.table;
+
+/**
+ * Comparable wrapper around a double value.
+ */
+class DoubleKey implements Comparable {
+    double val;
+
+    private DoubleKey(double d){
+        val = d;
+    }
+
+    public int compareTo(Object o){
+        DoubleKey k2 = (DoubleKey) o;
+        return a.base.NumberUtil.compare(val, k2.val);
+    }
+}

@@ -1,0 +1,105 @@
+/*
+ * Copies graphs, nodes and edges into PathNode graphs, carrying over each node's wrapper and each
+ * edge's settings when the source element lives in a PathNode graph. The link overloads taking
+ * Object accept arbitrary sources and fall back to plain createNode and createEdge, while the
+ * typed overloads hand non-PathNode sources to a DefaultCopyFactory. All carried data passes
+ * through the protected unwrap methods, which copy it so source and target never share one wrapper
+ * or settings object.
+ */
+package app.table;
+
+import java.util.Map;
+
+/**
+ * Copy factory that carries node wrappers and edge settings over when the source
+ * element belongs to a {@link PathNode} graph, and uses the default factory otherwise.
+ */
+public class PathCopier implements a.base.CopyFactory, a.graph.GraphFactory {
+    /**
+     * Used only by the typed link overloads, when the source element's graph is not a PathNode.
+     */
+    private static final a.base.CopyFactory delegate = new a.impl.DefaultCopyFactory();
+    
+    /**
+     * Create a new graph, copying the passed graph if it is a {@link PathNode}.
+     */    
+    public a.graph.Graph create (Object node) {
+        if (node instanceof PathNode) {
+            return new PathNode ((PathNode) node);
+        } else {
+            return new PathNode();
+        }
+    }
+    
+    /**
+     * Create a node in the graph, copying the wrapper of the passed node where it has one.
+     */
+    public a.graph.Node link (a.graph.Graph path, Object node) {
+        if (node instanceof a.graph.Node){
+            a.graph.Node n = (a.graph.Node) node;
+            if (n.getGraph() instanceof PathNode) {
+                PathNode pnode = (PathNode) n.getGraph();
+                Wrapper wrapper = pnode.getWrapper (n);
+                // The target graph is cast to PathNode, so passing any other Graph as path throws
+                // ClassCastException.
+                return ((PathNode) path).createNode (unwrap(wrapper));
+            }
+        }
+        return path.createNode();
+    }
+    
+    /**
+     * Create an edge between the given nodes, copying the settings of the passed edge
+     * where it has them.
+     */
+    public a.graph.Edge link (a.graph.Graph path, a.graph.Node start, a.graph.Node end, Object edge) {
+        if (edge instanceof a.graph.Edge) {
+            a.graph.Edge e = (a.graph.Edge) edge;
+            if (e.getGraph() instanceof PathNode) {
+                PathNode pnode = (PathNode) e.getGraph();
+                return ((PathNode) path).createEdge (start, end, unwrap(pnode.getSettings(e)));
+            }
+        }
+        return path.createEdge (start, end);
+    }
+
+    /**
+     * Subclasses can override this to change how a wrapper is carried over; the default calls copy
+     * on it, so it needs a non-null wrapper.
+     */
+    protected Wrapper unwrap (Wrapper wr) {
+        return wr.copy();
+    }
+
+    public void join (a.graph.Graph graph, a.graph.Graph graph1) {
+    }
+
+    public void join(a.graph.Graph graph, a.graph.Graph from, Map nodes, Map edges) {
+    }
+
+    public a.graph.Graph create() {
+        return new PathNode();
+    }
+
+    public a.graph.Node link(a.graph.Graph path, a.graph.Node node) {
+        a.graph.Graph q = node.getGraph();
+        if (q instanceof PathNode) {
+            return ((PathNode) path).createNode (unwrap(((PathNode)q).getWrapper(node)));
+        } else {
+            return delegate.link (path, node);
+        }
+    }
+    
+    protected Settings unwrap (Settings set) {
+        return set.copy();
+    }
+
+    public a.graph.Edge link(a.graph.Graph graph, a.graph.Node start, a.graph.Node end, a.graph.Edge edge) {
+        a.graph.Graph q = edge.getGraph();
+        if (q instanceof PathNode) {
+            return ((PathNode) graph).createEdge (start, end, unwrap(((PathNode)q).getSettings(edge)));
+        } else {
+            return delegate.link (graph, start, end, edge);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Reports the center of a shape's bounds; the bounds are read again on every call, so later
+ * changes to the shape are reflected.
+ */
+package app.table;
+
+/**
+ * Reports the center of a shape's bounds as a point.
+ */
+final class ShapeCenter implements a.base.PointProvider {
+    private final Shape shape;
+
+    ShapeCenter(Shape shape){
+        this.shape = shape;
+    }
+
+    public double getCenterX2(){
+        return shape.getBounds().getCenterX();
+    }
+
+    public double getCenterY2(){
+        return shape.getBounds().getCenterY();
+    }
+}
