@@ -9,7 +9,7 @@
  */
 package app.layout;
 
-import app.base.Node;
+import app.graph.Node;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@
  */
 package app.layout;
 
-import app.base.Node;
+import app.graph.Node;
 import app.layout.force.core.support.NodeWeightFunction;
 
 class GraphWeightFunction implements NodeWeightFunction {

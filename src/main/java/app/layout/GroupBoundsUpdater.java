@@ -7,11 +7,11 @@
  */
 package app.layout;
 
-import app.base.Node;
-import app.base.NodeIterator;
+import app.graph.Node;
+import app.graph.NodeIterator;
 import app.base.NodeList;
 import app.base.NodeListEntry;
-import app.layout.Graph;
+import app.graph.Graph;
 import app.layout.grouping.NodeGrouping;
 
 final class GroupBoundsUpdater implements LayoutStep {

@@ -7,10 +7,10 @@
  */
 package app.layout;
 
-import app.base.Node;
-import app.base.NodeIterator;
+import app.graph.Node;
+import app.graph.NodeIterator;
 import app.base.NodeList;
-import app.layout.Graph;
+import app.graph.Graph;
 import app.util.NodeHider;
 
 public class NodeOverlapRemover implements LayoutStep {

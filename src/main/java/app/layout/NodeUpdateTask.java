@@ -4,7 +4,7 @@
  */
 package app.layout;
 
-import app.base.Node;
+import app.graph.Node;
 
 class NodeUpdateTask implements Runnable {
     private final Node originalNode;

@@ -5,8 +5,8 @@
  */
 package app.layout;
 
-import app.base.Node;
-import app.base.NodeIterator;
+import app.graph.Node;
+import app.graph.NodeIterator;
 
 final class RepulsiveForce implements Force {
     private int distanceExponent = 3;

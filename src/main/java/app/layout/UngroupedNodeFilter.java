@@ -4,8 +4,8 @@
  */
 package app.layout;
 
-import app.base.Node;
-import app.base.NodeSubsetDP;
+import app.graph.Node;
+import app.graph.NodeSubsetDP;
 import app.layout.grouping.NodeGrouping;
 import app.util.Predicate;
 

@@ -11,12 +11,12 @@ package app.table;
 final class BoundTracker extends BoundBase {
     private final Owner owner;
     
-    BoundTracker (Owner owner, Segment bounds, a.geom.Point hotspot, byte edge) {
+    BoundTracker (Owner owner, Segment bounds, app.geom.Point hotspot, byte edge) {
         super(bounds, hotspot, edge);
         this.owner = owner;
     }
 
-    a.geom.Point getDestination(double d, double d1) {
+    app.geom.Point getDestination(double d, double d1) {
         return owner.getContext().getMapper().toPoint (owner, computeLocation(d, d1));
     }
 
@@ -34,6 +34,6 @@ final class BoundTracker extends BoundBase {
     private Coordinates computeLocation(double d, double d1) {
         // Only moveTo checks hasOwner; this method and getDestination need a non-null owner.
         Owner current = owner;
-        return current.getContext().getMapper().toCoordinates (current.getAnchor(), new a.geom.Point(adjustX(d), adjustY(d1)));
+        return current.getContext().getMapper().toCoordinates (current.getAnchor(), new app.geom.Point(adjustX(d), adjustY(d1)));
     }
 }

@@ -10,10 +10,10 @@ package app.table;
  * {@link RouteBuilder} as long as nothing is pending there.
  */
 final class ConnectorIterator implements Cursor {
-    private final a.graph.EdgeCursor iterator;
+    private final app.graph.EdgeCursor iterator;
     private final RouteBuilder owner;
 
-    ConnectorIterator(RouteBuilder owner, a.graph.Node node) {
+    ConnectorIterator(RouteBuilder owner, app.graph.Node node) {
         this.owner = owner;
         iterator = node.edges();
         iterator.toFirst();
@@ -31,8 +31,8 @@ final class ConnectorIterator implements Cursor {
             if (!owner.pending.isEmpty()) {
                 break;
             }
-            a.graph.Edge path = iterator.edge();
-            a.graph.Node last = owner.graph.nodeFor(path.target());
+            app.graph.Edge path = iterator.edge();
+            app.graph.Node last = owner.graph.nodeFor(path.target());
             // An edge is processed when its target is the root, has not yet been visited, or is
             // flagged; every other edge is skipped.
             if (last == RouteBuilder.rootOf(owner) || !owner.visited.get(last.index()) || path.isFlagged()) {

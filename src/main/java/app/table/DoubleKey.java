@@ -16,6 +16,6 @@ class DoubleKey implements Comparable {
 
     public int compareTo(Object o){
         DoubleKey k2 = (DoubleKey) o;
-        return a.base.NumberUtil.compare(val, k2.val);
+        return app.base.NumberUtil.compare(val, k2.val);
     }
 }

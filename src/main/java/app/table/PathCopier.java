@@ -14,16 +14,16 @@ import java.util.Map;
  * Copy factory that carries node wrappers and edge settings over when the source
  * element belongs to a {@link PathNode} graph, and uses the default factory otherwise.
  */
-public class PathCopier implements a.base.CopyFactory, a.graph.GraphFactory {
+public class PathCopier implements app.base.CopyFactory, app.graph.GraphFactory {
     /**
      * Used only by the typed link overloads, when the source element's graph is not a PathNode.
      */
-    private static final a.base.CopyFactory delegate = new a.impl.DefaultCopyFactory();
+    private static final app.base.CopyFactory delegate = new app.base.DefaultCopyFactory();
     
     /**
      * Create a new graph, copying the passed graph if it is a {@link PathNode}.
      */    
-    public a.graph.Graph create (Object node) {
+    public app.graph.Graph create (Object node) {
         if (node instanceof PathNode) {
             return new PathNode ((PathNode) node);
         } else {
@@ -34,9 +34,9 @@ public class PathCopier implements a.base.CopyFactory, a.graph.GraphFactory {
     /**
      * Create a node in the graph, copying the wrapper of the passed node where it has one.
      */
-    public a.graph.Node link (a.graph.Graph path, Object node) {
-        if (node instanceof a.graph.Node){
-            a.graph.Node n = (a.graph.Node) node;
+    public app.graph.Node link (app.graph.Graph path, Object node) {
+        if (node instanceof app.graph.Node){
+            app.graph.Node n = (app.graph.Node) node;
             if (n.getGraph() instanceof PathNode) {
                 PathNode pnode = (PathNode) n.getGraph();
                 Wrapper wrapper = pnode.getWrapper (n);
@@ -52,9 +52,9 @@ public class PathCopier implements a.base.CopyFactory, a.graph.GraphFactory {
      * Create an edge between the given nodes, copying the settings of the passed edge
      * where it has them.
      */
-    public a.graph.Edge link (a.graph.Graph path, a.graph.Node start, a.graph.Node end, Object edge) {
-        if (edge instanceof a.graph.Edge) {
-            a.graph.Edge e = (a.graph.Edge) edge;
+    public app.graph.Edge link (app.graph.Graph path, app.graph.Node start, app.graph.Node end, Object edge) {
+        if (edge instanceof app.graph.Edge) {
+            app.graph.Edge e = (app.graph.Edge) edge;
             if (e.getGraph() instanceof PathNode) {
                 PathNode pnode = (PathNode) e.getGraph();
                 return ((PathNode) path).createEdge (start, end, unwrap(pnode.getSettings(e)));
@@ -71,18 +71,18 @@ public class PathCopier implements a.base.CopyFactory, a.graph.GraphFactory {
         return wr.copy();
     }
 
-    public void join (a.graph.Graph graph, a.graph.Graph graph1) {
+    public void join (app.graph.Graph graph, app.graph.Graph graph1) {
     }
 
-    public void join(a.graph.Graph graph, a.graph.Graph from, Map nodes, Map edges) {
+    public void join(app.graph.Graph graph, app.graph.Graph from, Map nodes, Map edges) {
     }
 
-    public a.graph.Graph create() {
+    public app.graph.Graph create() {
         return new PathNode();
     }
 
-    public a.graph.Node link(a.graph.Graph path, a.graph.Node node) {
-        a.graph.Graph q = node.getGraph();
+    public app.graph.Node link(app.graph.Graph path, app.graph.Node node) {
+        app.graph.Graph q = node.getGraph();
         if (q instanceof PathNode) {
             return ((PathNode) path).createNode (unwrap(((PathNode)q).getWrapper(node)));
         } else {
@@ -94,8 +94,8 @@ public class PathCopier implements a.base.CopyFactory, a.graph.GraphFactory {
         return set.copy();
     }
 
-    public a.graph.Edge link(a.graph.Graph graph, a.graph.Node start, a.graph.Node end, a.graph.Edge edge) {
-        a.graph.Graph q = edge.getGraph();
+    public app.graph.Edge link(app.graph.Graph graph, app.graph.Node start, app.graph.Node end, app.graph.Edge edge) {
+        app.graph.Graph q = edge.getGraph();
         if (q instanceof PathNode) {
             return ((PathNode) graph).createEdge (start, end, unwrap(((PathNode)q).getSettings(edge)));
         } else {

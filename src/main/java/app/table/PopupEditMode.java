@@ -16,7 +16,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import app.graph.Edge;
-import app.graph.EdgeIterator;
+import app.graph.EdgeCursor;
 import app.graph.Node;
 import app.graph.NodeIterator;
 
@@ -557,7 +557,7 @@ public abstract class PopupEditMode extends EditMode {
     private boolean hitsEdge(HitInfo info, double px, double py) {
         // The edge test checks the size of getSelection(); with two or more entries an edge hit
         // falls through to the port, label, paper or selection test.
-        EdgeIterator selection = getGraph().getSelection();
+        EdgeCursor selection = getGraph().getSelection();
         return info.getEdge() != null
                 && selection.size() <= 1;
     }

@@ -6,7 +6,7 @@ package app.table;
 /**
  * Holds a double value and reports it multiplied by a fixed factor.
  */
-final class ScaledValue implements a.base.DoubleValue {
+final class ScaledValue implements app.base.DoubleValue {
     /**
      * Starts at 0.0, so getScaledValue returns 0 until setValue is called; with multiplier 2.5 and
      * setValue(4), it returns 10.0.

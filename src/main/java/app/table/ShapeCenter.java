@@ -7,7 +7,7 @@ package app.table;
 /**
  * Reports the center of a shape's bounds as a point.
  */
-final class ShapeCenter implements a.base.PointProvider {
+final class ShapeCenter implements app.base.PointProvider {
     private final Shape shape;
 
     ShapeCenter(Shape shape){

@@ -418,7 +418,7 @@ public class SnapGuides extends SnapBase {
 		List boxes = new ArrayList();
 		for (Iterator nodes=selection.iterator(); nodes.hasNext();) {
 			Node node = (Node) nodes.next();
-			Model model = (Model) node.model();
+			Graph model = (Graph) node.model();
 			Point anchor = model.locationOf(node);
 			boxes.add(new SnapBox(anchor, model.widthOf(node), model.heightOf(node)));
 		}
@@ -451,7 +451,7 @@ public class SnapGuides extends SnapBase {
 		// edge at a selected node, and the edges of ports free on some axis.
 		indexItems(map, map1, start);
 		
-		Model model = view().model();
+		Graph model = view().model();
 		
 		for (Iterator i=start.iterator(); i.hasNext(); ) {		
 			Edge edge = (Edge) i.next();
@@ -534,7 +534,7 @@ public class SnapGuides extends SnapBase {
 		Set start = new HashSet(Math.min(32, knownKeys.size()));
 		// Builds the same maps and affected edges as addHorizontalSnaps.
 		indexItems(map, map1, start);
-		Model model = view().model();
+		Graph model = view().model();
 		for (Iterator i=start.iterator(); i.hasNext(); ) {		
 			Edge edge = (Edge) i.next();
 			Route route = model.routeOf(edge);
@@ -680,7 +680,7 @@ public class SnapGuides extends SnapBase {
 		if (!snapToObjects)
 			return;
 
-		Model model = view().model();
+		Graph model = view().model();
 		for (Iterator i=selection.iterator(); i.hasNext(); ) {
 			Node node = (Node)i.next();
 			SnapCandidate start = null;
@@ -862,7 +862,7 @@ public class SnapGuides extends SnapBase {
 	 * second with false as the last argument.
 	 */
 	protected void collectGuides(Collection strongGuides, Collection extraGuides) {
-		Model model = view().model();
+		Graph model = view().model();
 		if (snapToEdges)
 			addSegmentSnaps(strongGuides, extraGuides);
 		if (snapToNearestGuide)
@@ -880,7 +880,7 @@ public class SnapGuides extends SnapBase {
 	 * addShapeSnapLines.
 	 */
 	private void addNodeGuides(Collection strongGuides, Collection extraGuides) {
-		Model model = view().model();
+		Graph model = view().model();
 		for (Iterator i = snapCandidates.iterator(); i.hasNext();) {
 			Node node = (Node) i.next();
 			if (!isSnappable(model.elementOf(node)))
@@ -900,7 +900,7 @@ public class SnapGuides extends SnapBase {
 		// family of sides is then swept on its own.
 		if (strongGuides.isEmpty() && extraGuides.isEmpty() || snapCandidates.isEmpty())
 			return;
-		Model model = view().model();
+		Graph model = view().model();
 		List verticalSides = new ArrayList();
 		List horizontalSides = new ArrayList();
 		for (Iterator i = snapCandidates.iterator(); i.hasNext();) {
@@ -1014,7 +1014,7 @@ public class SnapGuides extends SnapBase {
 	 * both its ends block x, and likewise for y.
 	 */
 	private void addSegmentSnaps(Collection strongGuides, Collection extraGuides) {
-		Model model = view().model();
+		Graph model = view().model();
 		Map map = new HashMap(knownKeys.size());
 		Map map1 = new HashMap(ports.size());
 		indexItems(map, map1, null);
@@ -1381,7 +1381,7 @@ public class SnapGuides extends SnapBase {
 	 * add none.
 	 */
 	protected void addShapeSnapLines(Node node, Collection strongGuides, Collection extraGuides) {
-		Model model = view().model();
+		Graph model = view().model();
 		Element element = model.elementOf(node);
 		if (isSnappable(element))
 			addShapeGuides(node, element, strongGuides, extraGuides); 
