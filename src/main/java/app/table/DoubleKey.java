@@ -10,7 +10,7 @@ package app.table;
 class DoubleKey implements Comparable {
     double val;
 
-    private DoubleKey(double d){
+    DoubleKey(double d){
         val = d;
     }
 

@@ -4,6 +4,8 @@
  */
 package app.table;
 
+import java.awt.Shape;
+
 /**
  * Reports the center of a shape's bounds as a point.
  */
