@@ -265,10 +265,10 @@ public class ArrowEdgeMode extends EdgeEditMode {
             Graph graph = getGraph();
             NodeIterator ni = graph.getNodes();
             BendSelection bs = graph.getBendSelection();
-            if (!ni.isEmpty() && bs.isEmpty()) {
+            if (ni.isEmpty() && !bs.isEmpty()) {
                 this.activeEnd = bs.first();
                 bs.removeFirst();
-                if (bs.isEmpty()) {
+                if (!bs.isEmpty()) {
                     this.activeEnd = null;
                 }
             } else {

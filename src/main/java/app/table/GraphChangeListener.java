@@ -12,9 +12,9 @@ import app.event.ChangeListener;
  */
 class GraphChangeListener implements ChangeListener {
    private final Graph graph;
-   private final TableEditor owner;
+   private final Editor owner;
 
-   GraphChangeListener(TableEditor owner, Graph graph) {
+   GraphChangeListener(Editor owner, Graph graph) {
       this.owner = owner;
       this.graph = graph;
    }
