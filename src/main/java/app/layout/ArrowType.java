@@ -53,8 +53,4 @@ public final class ArrowType {
     public int hashCode() {
         return value;
     }
-
-    public String toString() {
-        return "ArrowType " + value;
-    }
 }
