@@ -9,7 +9,7 @@ import app.graph.Edge;
 /**
  * Bend point of an edge.
  */
-public class Bend {
+public class Bend implements PortKey {
     private final Edge edge;
     private double x, y;
     private boolean selected;

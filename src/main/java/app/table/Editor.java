@@ -28,7 +28,7 @@ import app.graph.NodeIterator;
 /**
  * Component that shows and edits a {@link Graph} through its {@link EditMode}s.
  */
-public class Editor extends JComponent {
+public class Editor extends JComponent implements SnapContext {
     /** Half the size of a bend or port mark, and the hit distance, in view pixels. */
     private static final double MARK = 3;
     private final Graph graph;

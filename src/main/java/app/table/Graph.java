@@ -208,4 +208,58 @@ public class Graph extends app.graph.Graph {
             ((ChangeListener) it.next()).onChange(ev);
         }
     }
+
+    // Snapping: what SnapGuides reads of the graph.
+
+    /** The tables (app.table.layout.TableModel) of table nodes. */
+    private final Map tables = new HashMap();
+
+    /**
+     * Makes the node a table with the given rows and columns; its element is then a GroupShape.
+     */
+    public void setTableModel(Node node, app.table.layout.TableModel table) {
+        tables.put(node, table);
+    }
+
+    /** Returns the route of the edge: its ends and bends. */
+    public Route routeOf(Edge edge) {
+        return new Route(this, edge);
+    }
+
+    /** Returns the box of the node; a GroupShape for a table node. */
+    public Element elementOf(Node node) {
+        NodeBounds b = getNodeBounds(node);
+        double x = b.getX() - b.getWidth() / 2, y = b.getY() - b.getHeight() / 2;
+        app.table.layout.TableModel table = (app.table.layout.TableModel) tables.get(node);
+        return table == null ? new Element(x, y, b.getWidth(), b.getHeight())
+                : new app.table.layout.GroupShape(x, y, b.getWidth(), b.getHeight(), table);
+    }
+
+    /** Returns the top-left corner of the node's box. */
+    public app.geom.Point locationOf(Node node) {
+        Element e = elementOf(node);
+        return new app.geom.Point(e.getX(), e.getY());
+    }
+
+    /** Returns the width of the node's box. */
+    public double widthOf(Node node) {
+        return getNodeBounds(node).getWidth();
+    }
+
+    /** Returns the height of the node's box. */
+    public double heightOf(Node node) {
+        return getNodeBounds(node).getHeight();
+    }
+
+    /** Returns where the edge leaves its source: the center of the source's box. */
+    public app.geom.Point sourcePoint(Edge edge) {
+        NodeBounds b = getNodeBounds(edge.source());
+        return new app.geom.Point(b.getX(), b.getY());
+    }
+
+    /** Returns where the edge enters its target: the center of the target's box. */
+    public app.geom.Point targetPoint(Edge edge) {
+        NodeBounds b = getNodeBounds(edge.target());
+        return new app.geom.Point(b.getX(), b.getY());
+    }
 }

@@ -52,9 +52,9 @@ public class SnapGuides extends SnapBase {
 	// Guides for the link candidates and the distance guides
 	private List verticalGuides;
 
-	private static final double GUIDE_GAP = 10.0;
+	static final double GUIDE_GAP = 10.0;
 	
-	private static final double GUIDE_STEP = 20.0;
+	static final double GUIDE_STEP = 20.0;
 		
 	// Offset of the additional guides along edge segments
 	private double primaryOffset;
@@ -138,7 +138,7 @@ public class SnapGuides extends SnapBase {
 	 */
 	public static final byte MODE_BOTH = 3;
 
-	private static final double GUIDE_RANGE = 60.0;
+	static final double GUIDE_RANGE = 60.0;
 	
 	public SnapGuides() {
 		this(null);
