@@ -710,10 +710,10 @@ public class SnapGuides extends SnapBase {
 					Point end = start1;
 					SnapCandidate blocker = new PortCandidate(route.target(), end, MODE_BOTH);
 
-					// Event positions are origin plus start minus the far end point. E.g. origin.x
-					// 100, start.x 40 and a far end at x 10 give 130.
-					horizontalSweep.add(new GuideEvent(origin().x + (start.point().x - start1.x), start, blocker));
-					verticalSweep.add(new GuideEvent(origin().y + (start.point().y - start1.y), start, blocker));
+					// Event positions are origin plus the far end point minus start. E.g. origin.x
+					// 100, start.x 40 and a far end at x 10 give 70.
+					horizontalSweep.add(new GuideEvent(origin().x + (start1.x - start.point().x), start, blocker));
+					verticalSweep.add(new GuideEvent(origin().y + (start1.y - start.point().y), start, blocker));
 
 				}
 			}
@@ -742,8 +742,8 @@ public class SnapGuides extends SnapBase {
 					Point end = start1;
 					SnapCandidate blocking = new PortCandidate(route.source(), end, MODE_BOTH);
 
-					horizontalSweep.add(new GuideEvent(origin().x + (start.point().x - start1.x), start, blocking));
-					verticalSweep.add(new GuideEvent(origin().y + (start.point().y - start1.y), start, blocking));
+					horizontalSweep.add(new GuideEvent(origin().x + (start1.x - start.point().x), start, blocking));
+					verticalSweep.add(new GuideEvent(origin().y + (start1.y - start.point().y), start, blocking));
 
 				}
 			}

@@ -1,0 +1,97 @@
+/*
+ * Tests move snapping: SnapGuides on the graph of an Editor, attach, snapPoint and detach.
+ */
+package app.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.geom.Point;
+import app.graph.Edge;
+import app.graph.Node;
+import app.graph.NodeSubsetDP;
+
+public class SnapGuidesTest {
+	private final Graph graph = new Graph();
+	private final Editor editor = new Editor(graph);
+	private final SnapGuides snap = new SnapGuides(editor);
+
+	/** The bounds a caller hands to attach: each node's box at the start of the move. */
+	private final NodeSubsetDP bounds = new NodeSubsetDP() {
+		public Object get(Object node) {
+			return new ElementRect(graph.elementOf((Node) node));
+		}
+
+		public boolean getBool(Object node) {
+			return true;
+		}
+	};
+
+	public SnapGuidesTest() {
+		editor.setSize(800, 800);
+	}
+
+	private Node node(double x, double y, double w, double h) {
+		Node n = graph.createNode();
+		graph.setNodeBounds(n, x, y, w, h);
+		return n;
+	}
+
+	private void assertPoint(double x, double y, Point p) {
+		assertEquals(x, p.x, 1e-9);
+		assertEquals(y, p.y, 1e-9);
+	}
+
+	private void move(Node n) {
+		Element e = graph.elementOf(n);
+		snap.attach(new Point(e.getCenterX(), e.getCenterY()), Collections.singleton(n), Collections.EMPTY_LIST, Collections.EMPTY_LIST, bounds);
+	}
+
+	@Test
+	public void movingNodeBendAndPortSnapInEditorGraph() {
+		Node a = node(0, 0, 40, 30);
+		Node b = node(200, 100, 60, 30);
+		Node c = node(100, 200, 40, 30);
+		Edge ca = graph.createEdge(c, a);
+		Bend k = graph.addBend(ca, 70, 60);
+		Edge ab = graph.createEdge(a, b);
+		Bend m = graph.addBend(ab, 100, 300);
+		Edge fixed = graph.createEdge(c, a);
+		Bend k1 = graph.addBend(fixed, 150, 250);
+		Bend k2 = graph.addBend(fixed, 150, 350);
+
+		// The moving node's left side comes to x 3, near a's left side at 0; origin is b's center
+		move(b);
+		assertPoint(30, 115, snap.snapPoint(new Point(33, 115)));
+		assertPoint(50, 115, snap.snapPoint(new Point(50, 115)));
+		snap.detach();
+		assertPoint(33, 115, snap.snapPoint(new Point(33, 115)));
+
+		// A free bend snaps onto c's center line, and onto an edge segment between two fixed bends
+		snap.setSnapToXAxis(true);
+		snap.setSnapToEdges(true);
+		List links = Arrays.asList(new Object[] {new KeyCandidate(m, new Point(100, 300), SnapGuides.MODE_NONE),
+				new KeyCandidate(k1, new Point(150, 250), SnapGuides.MODE_BOTH), new KeyCandidate(k2, new Point(150, 350), SnapGuides.MODE_BOTH)});
+		snap.attach(new Point(100, 300), Collections.EMPTY_LIST, links, Collections.EMPTY_LIST, bounds);
+		assertPoint(120, 300, snap.snapPoint(new Point(117, 300)));
+		assertPoint(150, 300, snap.snapPoint(new Point(147, 300)));
+		snap.detach();
+		snap.setSnapToEdges(false);
+		snap.attach(new Point(100, 300), Collections.EMPTY_LIST, links, Collections.EMPTY_LIST, bounds);
+		assertPoint(147, 300, snap.snapPoint(new Point(147, 300)));
+		snap.detach();
+
+		// A free end port lines up with the fixed bend before it
+		List ports = Collections.singletonList(new PortCandidate(graph.routeOf(ca).target(), new Point(20, 15), SnapGuides.MODE_NONE));
+		links = Collections.singletonList(new KeyCandidate(k, new Point(70, 60), SnapGuides.MODE_BOTH));
+		snap.attach(new Point(20, 15), Collections.EMPTY_LIST, links, ports, bounds);
+		assertPoint(70, 40, snap.snapPoint(new Point(68, 40)));
+	}
+}
