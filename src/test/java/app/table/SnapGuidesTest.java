@@ -94,4 +94,64 @@ public class SnapGuidesTest {
 		snap.attach(new Point(20, 15), Collections.EMPTY_LIST, links, ports, bounds);
 		assertPoint(70, 40, snap.snapPoint(new Point(68, 40)));
 	}
+
+	@Test
+	public void rectAnchorsPickTheMovingSide() {
+		node(0, 100, 40, 30);
+		Node m = node(60, 0, 30, 60);
+		move(m);
+		// Anchor 2 on a's top (100) pulls the moving bottom: bottom 97 -> 100
+		assertPoint(75, 70, snap.snapPoint(new Point(75, 67)));
+		// Anchor 1 on a's top pulls the moving top: top 103 -> 100
+		assertPoint(75, 130, snap.snapPoint(new Point(75, 133)));
+		// Anchor 8 on a's left (0) pulls the moving right: right 3 -> 0
+		assertPoint(-15, 130, snap.snapPoint(new Point(-12, 130)));
+	}
+
+	@Test
+	public void nearestSnapTieGoesToTheLowerEvent() {
+		Node s = node(90, 490, 20, 20);
+		graph.createEdge(s, node(85, 0, 20, 20));
+		graph.createEdge(s, node(93, 100, 20, 20));
+		editor.setZoom(2);
+		snap.setSnapToNearestGuide(false);
+		snap.setSnapToShapes(false);
+		// Straight edges line up at x 95 and 103; 99 is 4 from both, within 10 / zoom 2
+		move(s);
+		assertPoint(95, 500, snap.snapPoint(new Point(99, 500)));
+		assertPoint(103, 500, snap.snapPoint(new Point(100, 500)));
+	}
+
+	@Test
+	public void guidesAreTrimmedAtNodeSides() {
+		node(0, 0, 40, 40);
+		node(100, 5, 20, 60);
+		node(-100, 5, 20, 60);
+		Node m = node(60, 0, 20, 10);
+		move(m);
+		// a's center line (y 20) holds between the nodes beside a, up to their near sides
+		assertPoint(70, 20, snap.snapPoint(new Point(70, 22)));
+		assertPoint(310, 22, snap.snapPoint(new Point(310, 22)));
+		assertPoint(-190, 22, snap.snapPoint(new Point(-190, 22)));
+	}
+
+	@Test
+	public void distanceGuidesNeedSharedLineAndFreeEnds() {
+		node(0, 0, 40, 40);
+		snap.attach(new Point(50, 0), Collections.EMPTY_LIST, Collections.EMPTY_LIST, Collections.EMPTY_LIST, bounds);
+		SnapCandidate free = new SnapCandidate(new Point(50, 0), SnapGuides.MODE_NONE);
+		assertNull(snap.createDistanceGuide(free, new SnapCandidate(new Point(50, 40), SnapGuides.MODE_X)));
+		assertNull(snap.createDistanceGuide(free, new SnapCandidate(new Point(60, 40), SnapGuides.MODE_NONE)));
+		assertNull(snap.createDistanceGuide(free, new SnapCandidate(new Point(50, 0), SnapGuides.MODE_NONE)));
+		DistanceGuide coincident = snap.createDistanceGuide(free, new SnapCandidate(new Point(50, 0), SnapGuides.MODE_Y));
+		DistanceGuide horizontal = snap.createDistanceGuide(free, new SnapCandidate(new Point(90, 0), SnapGuides.MODE_X));
+		assertNotNull(coincident);
+		assertNotNull(horizontal);
+		snap.removeDistanceGuide(coincident);
+		snap.removeDistanceGuide(horizontal);
+		assertPoint(23, 100, snap.snapPoint(new Point(23, 100)));
+		// The stored vertical segment at x 50, moved to x 23, lands on a's center line (20)
+		snap.createDistanceGuide(free, new SnapCandidate(new Point(50, 40), SnapGuides.MODE_Y));
+		assertPoint(20, 100, snap.snapPoint(new Point(23, 100)));
+	}
 }
