@@ -9,7 +9,7 @@ package app.table;
  */
 public class GuideEvent extends SweepItem implements SnapTarget {
 	/** The weight of the snaps of guide events. */
-	public static final double WEIGHT = 1.0;
+	private static final double WEIGHT = 1.0;
 
 	/** The fixed point and the moving one. */
 	public final SnapCandidate p1, p2;

@@ -21,7 +21,7 @@ import app.graph.NodeIterator;
  */
 public class SnapBase {
 	/** The snap distance, in view pixels. */
-	public static final double TOLERANCE = 10.0;
+	private static final double TOLERANCE = 10.0;
 
 	private final SnapContext view;
 	private Point origin;

@@ -11,9 +11,9 @@ import java.awt.Color;
  */
 public class StyleLookup {
 	/** Style of vertical guides. */
-	public static final Color VERTICAL = new Color(0x3070e0);
+	private static final Color VERTICAL = new Color(0x3070e0);
 	/** Style of horizontal guides. */
-	public static final Color HORIZONTAL = new Color(0xe05030);
+	private static final Color HORIZONTAL = new Color(0xe05030);
 
 	private StyleLookup() {
 	}
