@@ -52,9 +52,9 @@ public class SnapGuides extends SnapBase {
 	// Guides for the link candidates and the distance guides
 	private List verticalGuides;
 
-	private static final double GUIDE_GAP = 10.0;
+	static final double GUIDE_GAP = 10.0;
 	
-	private static final double GUIDE_STEP = 20.0;
+	static final double GUIDE_STEP = 20.0;
 		
 	// Offset of the additional guides along edge segments
 	private double primaryOffset;
@@ -138,7 +138,7 @@ public class SnapGuides extends SnapBase {
 	 */
 	public static final byte MODE_BOTH = 3;
 
-	private static final double GUIDE_RANGE = 60.0;
+	static final double GUIDE_RANGE = 60.0;
 	
 	public SnapGuides() {
 		this(null);
@@ -710,10 +710,10 @@ public class SnapGuides extends SnapBase {
 					Point end = start1;
 					SnapCandidate blocker = new PortCandidate(route.target(), end, MODE_BOTH);
 
-					// Event positions are origin plus start minus the far end point. E.g. origin.x
-					// 100, start.x 40 and a far end at x 10 give 130.
-					horizontalSweep.add(new GuideEvent(origin().x + (start.point().x - start1.x), start, blocker));
-					verticalSweep.add(new GuideEvent(origin().y + (start.point().y - start1.y), start, blocker));
+					// Event positions are origin plus the far end point minus start. E.g. origin.x
+					// 100, start.x 40 and a far end at x 10 give 70.
+					horizontalSweep.add(new GuideEvent(origin().x + (start1.x - start.point().x), start, blocker));
+					verticalSweep.add(new GuideEvent(origin().y + (start1.y - start.point().y), start, blocker));
 
 				}
 			}
@@ -742,8 +742,8 @@ public class SnapGuides extends SnapBase {
 					Point end = start1;
 					SnapCandidate blocking = new PortCandidate(route.source(), end, MODE_BOTH);
 
-					horizontalSweep.add(new GuideEvent(origin().x + (start.point().x - start1.x), start, blocking));
-					verticalSweep.add(new GuideEvent(origin().y + (start.point().y - start1.y), start, blocking));
+					horizontalSweep.add(new GuideEvent(origin().x + (start1.x - start.point().x), start, blocking));
+					verticalSweep.add(new GuideEvent(origin().y + (start1.y - start.point().y), start, blocking));
 
 				}
 			}
