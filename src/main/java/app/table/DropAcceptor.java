@@ -15,7 +15,7 @@ import java.awt.dnd.DropTargetDropEvent;
 final class DropAcceptor extends DropListener {
     private final DropSupport support;
     
-    private DropAcceptor(DropSupport support) {
+    DropAcceptor(DropSupport support) {
         this.support = support;
     }
 

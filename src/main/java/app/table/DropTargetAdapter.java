@@ -14,7 +14,7 @@ import java.awt.dnd.DropTargetDropEvent;
 final class DropTargetAdapter extends DropListener {
     private final DropSupport support;
     
-    private DropTargetAdapter(DropSupport support) {
+    DropTargetAdapter(DropSupport support) {
         this.support = support;
     }
     

@@ -35,7 +35,7 @@ public final class RoutingRegistry {
      */
     Set keys;
     
-    private RoutingRegistry() {
+    RoutingRegistry() {
         long key = seed ^ 0x7f39a8f7cd56L;
         defaults = new PathConfig("DEFAULT");
         defaults.bend = new DefaultBendHandler();
@@ -58,8 +58,8 @@ public final class RoutingRegistry {
         Map result = new HashMap();
 	// The class is loaded only the first time and then cached on Host, so later calls reuse the
 	// same Class object.
-	result.put (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("a.f.iw")), new DefaultBendHandler());
-	result.put (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("a.f.iZ")), new PathCalculatorImpl());
+	result.put (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.iw")), new DefaultBendHandler());
+	result.put (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.iZ")), new PathCalculatorImpl());
 	return result;
     }
     
@@ -75,22 +75,22 @@ public final class RoutingRegistry {
 	PathConfig cfg = new PathConfig (key);
 	// Every known strategy class is looked up; a class absent from the map leaves its field null,
 	// and an instance of the wrong type fails the cast with ClassCastException.
-	cfg.start = (hX) routingStrategies.get(Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("a.f.hX")));
-	cfg.end = (g3) routingStrategies.get(Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("a.f.g3")));
-	cfg.label = (fD) routingStrategies.get(Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("a.f.fD")));
-	cfg.corner = (g8) routingStrategies.get(Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("a.f.g8")));
-	cfg.gap = (gb) routingStrategies.get(Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("a.f.gb")));
-	cfg.calculator = (iZ) routingStrategies.get(Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("a.f.iZ")));
-	cfg.shape = (bO) routingStrategies.get(Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("a.f.bO")));
-	cfg.arrow = (av) routingStrategies.get(Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("a.f.av")));
-	cfg.clip = (kl) routingStrategies.get(Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("a.f.kl")));
-	cfg.bounds = (hS) routingStrategies.get(Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("a.f.hS")));
-	cfg.bend = (iw) routingStrategies.get(Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("a.f.iw")));
-	cfg.stroke = (c) routingStrategies.get(Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("a.f.c")));
-	cfg.pad = (bI) routingStrategies.get(Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("a.f.bI")));
-	cfg.marker = (lq) routingStrategies.get(Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("a.f.lq")));
-	cfg.tail = (hU) routingStrategies.get(Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("a.f.hU")));
-	cfg.finish = (gz) routingStrategies.get(Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("a.f.gz")));
+	cfg.start = (hX) routingStrategies.get(Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("app.table.hX")));
+	cfg.end = (g3) routingStrategies.get(Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("app.table.g3")));
+	cfg.label = (fD) routingStrategies.get(Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("app.table.fD")));
+	cfg.corner = (g8) routingStrategies.get(Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("app.table.g8")));
+	cfg.gap = (gb) routingStrategies.get(Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("app.table.gb")));
+	cfg.calculator = (iZ) routingStrategies.get(Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.iZ")));
+	cfg.shape = (bO) routingStrategies.get(Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("app.table.bO")));
+	cfg.arrow = (av) routingStrategies.get(Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("app.table.av")));
+	cfg.clip = (kl) routingStrategies.get(Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("app.table.kl")));
+	cfg.bounds = (hS) routingStrategies.get(Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("app.table.hS")));
+	cfg.bend = (iw) routingStrategies.get(Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.iw")));
+	cfg.stroke = (c) routingStrategies.get(Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("app.table.c")));
+	cfg.pad = (bI) routingStrategies.get(Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("app.table.bI")));
+	cfg.marker = (lq) routingStrategies.get(Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("app.table.lq")));
+	cfg.tail = (hU) routingStrategies.get(Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("app.table.hU")));
+	cfg.finish = (gz) routingStrategies.get(Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("app.table.gz")));
 	// The checks run after all lookups but before the put, so a map missing the calculator or the
 	// bend handler throws and leaves the registry unchanged.
 	if (cfg.calculator == null) {
@@ -117,52 +117,52 @@ public final class RoutingRegistry {
 	}
 	// Classes are compared by identity, so only the exact strategy class matches; passing a
 	// subclass or another supertype of the stored instance falls through every test to null.
-	if (cl == (Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("a.f.hX")))) {
+	if (cl == (Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("app.table.hX")))) {
 	    return cfg.start;
 	}
-	if (cl == (Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("a.f.g3")))) {
+	if (cl == (Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("app.table.g3")))) {
 	    return cfg.end;
 	}
-	if (cl == (Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("a.f.fD")))) {
+	if (cl == (Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("app.table.fD")))) {
 	    return cfg.label;
 	}
-	if (cl == (Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("a.f.g8")))) {
+	if (cl == (Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("app.table.g8")))) {
 	    return cfg.corner;
 	}
-	if (cl == (Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("a.f.gb")))) {
+	if (cl == (Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("app.table.gb")))) {
 	    return cfg.gap;
 	}
-	if (cl == (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("a.f.iZ")))) {
+	if (cl == (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.iZ")))) {
 	    return cfg.calculator;
 	}
-	if (cl == (Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("a.f.bO")))) {
+	if (cl == (Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("app.table.bO")))) {
 	    return cfg.shape;
 	}
-	if (cl == (Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("a.f.av")))) {
+	if (cl == (Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("app.table.av")))) {
 	    return cfg.arrow;
 	}
-	if (cl == (Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("a.f.kl")))) {
+	if (cl == (Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("app.table.kl")))) {
 	    return cfg.clip;
 	}
-	if (cl == (Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("a.f.hS")))) {
+	if (cl == (Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("app.table.hS")))) {
 	    return cfg.bounds;
 	}
-	if (cl == (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("a.f.iw")))) {
+	if (cl == (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.iw")))) {
 	    return cfg.bend;
 	}
-	if (cl == (Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("a.f.c")))) {
+	if (cl == (Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("app.table.c")))) {
 	    return cfg.stroke;
 	}
-	if (cl == (Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("a.f.bI")))) {
+	if (cl == (Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("app.table.bI")))) {
 	    return cfg.pad;
 	}
-	if (cl == (Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("a.f.lq")))) {
+	if (cl == (Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("app.table.lq")))) {
 	    return cfg.marker;
 	}
-	if (cl == (Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("a.f.hU")))) {
+	if (cl == (Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("app.table.hU")))) {
 	    return cfg.tail;
 	}
-	if (cl == (Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("a.f.gz")))) {
+	if (cl == (Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("app.table.gz")))) {
 	    return cfg.finish;
 	}
 	return null;

@@ -1,0 +1,10 @@
+/*
+ * The bend handler that RoutingRegistry puts into its defaults and into defaultHandlers().
+ */
+package app.table;
+
+/**
+ * Default bend handler.
+ */
+public class DefaultBendHandler extends iw {
+}

@@ -1,0 +1,11 @@
+/*
+ * Routing strategy type gz (finish). A RoutingRegistry configuration holds at most one of each
+ * type; this class carries no behaviour of its own.
+ */
+package app.table;
+
+/**
+ * Routing strategy: finish.
+ */
+public class gz {
+}

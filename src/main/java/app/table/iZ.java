@@ -1,0 +1,11 @@
+/*
+ * Routing strategy type iZ (path calculator; see PathCalculatorImpl). A RoutingRegistry configuration holds at most one of each
+ * type; this class carries no behaviour of its own.
+ */
+package app.table;
+
+/**
+ * Routing strategy: path calculator; see PathCalculatorImpl.
+ */
+public class iZ {
+}

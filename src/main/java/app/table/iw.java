@@ -1,0 +1,11 @@
+/*
+ * Routing strategy type iw (bend handler; see DefaultBendHandler). A RoutingRegistry configuration holds at most one of each
+ * type; this class carries no behaviour of its own.
+ */
+package app.table;
+
+/**
+ * Routing strategy: bend handler; see DefaultBendHandler.
+ */
+public class iw {
+}
