@@ -1,0 +1,106 @@
+/*
+ * Tests routing configurations in the shared RoutingRegistry: registering, lookup by exact
+ * strategy class, the refused maps, installing on a host, and the key view.
+ */
+package app.table;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RoutingRegistryTest {
+    private final RoutingRegistry registry = Host.getRoutingRegistry();
+
+    @After
+    public void removeKeys() {
+        registry.remove("t4");
+        registry.remove("plain");
+    }
+
+    @Test
+    public void registeredStrategiesAreLookedUpAndInstalledOnce() {
+        Map map = registry.defaultHandlers();
+        hX start = new hX();
+        lq marker = new lq();
+        map.put(hX.class, start);
+        map.put(lq.class, marker);
+        registry.register("t4", map);
+        registry.register("plain", registry.defaultHandlers());
+
+        assertTrue(registry.get("t4", iw.class) instanceof DefaultBendHandler);
+        assertSame(map.get(iw.class), registry.get("t4", iw.class));
+        assertSame(map.get(iZ.class), registry.get("t4", iZ.class));
+        assertSame(start, registry.get("t4", hX.class));
+        assertSame(marker, registry.get("t4", lq.class));
+        assertNull(registry.get("t4", g3.class));
+        assertNull(registry.get("t4", DefaultBendHandler.class));
+        assertNull(registry.get("none", iw.class));
+
+        final int[] released = new int[1];
+        Host host = new Host() {
+            public void release() {
+                released[0]++;
+            }
+        };
+        registry.detach(host, "plain");
+        registry.detach(host, "t4");
+        registry.detach(host, "t4");
+        assertEquals(2, released[0]);
+        assertEquals(Arrays.asList(new Object[] {host}), marker.hosts);
+    }
+
+    @Test
+    public void mapsWithoutCalculatorOrBendHandlerAreRefused() {
+        registry.register("t4", registry.defaultHandlers());
+        Object bend = registry.get("t4", iw.class);
+        Map noCalculator = registry.defaultHandlers();
+        noCalculator.remove(iZ.class);
+        Map noBend = registry.defaultHandlers();
+        noBend.remove(iw.class);
+        try {
+            registry.register("t4", noCalculator);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Need PathCalculator instance!", e.getMessage());
+        }
+        try {
+            registry.register("plain", noBend);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Need BendHandler instance!", e.getMessage());
+        }
+        assertSame(bend, registry.get("t4", iw.class));
+        assertFalse(registry.getKeys().contains("plain"));
+    }
+
+    @Test
+    public void detachThrowsForAnUnknownKey() {
+        try {
+            registry.detach(new Host(), "t4");
+            fail();
+        } catch (IllegalArgumentException e) {
+            // expected
+        }
+    }
+
+    @Test
+    public void keysAreALiveReadOnlyView() {
+        Set keys = registry.getKeys();
+        registry.register("t4", registry.defaultHandlers());
+        assertTrue(keys.contains("t4"));
+        try {
+            keys.remove("t4");
+            fail();
+        } catch (UnsupportedOperationException e) {
+            // expected
+        }
+        registry.remove("t4");
+        assertFalse(keys.contains("t4"));
+        assertNull(registry.get("t4", iw.class));
+    }
+}
