@@ -1,7 +1,7 @@
 /*
- * Plain stand-in for the host that routing configurations are installed on. It holds the host's
- * PathConfig, the static cache of strategy Class objects that RoutingRegistry fills on first use,
- * and hands out the one shared RoutingRegistry.
+ * The host that routing configurations are installed on. It holds the host's PathConfig, the
+ * static cache of strategy Class objects that RoutingRegistry fills on first use, and hands out
+ * the one shared RoutingRegistry.
  */
 package app.table;
 
@@ -46,7 +46,7 @@ public class Host {
 
     /**
      * Called after a new configuration was installed, so that the host drops what it derived
-     * from the old one. This stand-in derives nothing; hosts that cache routes override it.
+     * from the old one. A plain host derives nothing; hosts that cache routes override it.
      */
     public void release() {
     }
