@@ -13,7 +13,7 @@ abstract class AbstractLayout {
     CenterForce baseForce;
     NodeMover mover;
 
-    public abstract void reset();
+    abstract void reset();
 
-    public abstract void moveNodes(LayoutContext context);
+    abstract void moveNodes(LayoutContext context);
 }

@@ -19,7 +19,8 @@ class BatchExecutor {
     }
 
     void runAll(List jobs) {
-        int count = parallel ? Math.min(jobs.size(), Runtime.getRuntime().availableProcessors()) : 1;
+        int count = parallel
+                ? Math.min(jobs.size(), Runtime.getRuntime().availableProcessors()) : 1;
         if (count < 2) {
             runEach(jobs);
             return;

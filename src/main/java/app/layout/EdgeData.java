@@ -25,31 +25,31 @@ class EdgeData {
         this.fixation = fixation;
     }
 
-    public Node getNode() {
+    Node getNode() {
         return node;
     }
 
-    public Vector3 getPosition() {
+    Vector3 getPosition() {
         return position;
     }
 
-    public double getX() {
+    double getX() {
         return position.x;
     }
 
-    public double getY() {
+    double getY() {
         return position.y;
     }
 
-    public double getZ() {
+    double getZ() {
         return position.z;
     }
 
-    public double getWidth() {
+    double getWidth() {
         return width;
     }
 
-    public double getHeight() {
+    double getHeight() {
         return height;
     }
 

@@ -25,7 +25,7 @@ class GraphInformation extends LayoutGraph {
         }
     }
 
-    public NodeData getNodeData(Node node) {
+    NodeData getNodeData(Node node) {
         return (NodeData) data.get(node);
     }
 

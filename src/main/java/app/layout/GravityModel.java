@@ -5,8 +5,10 @@
 package app.layout;
 
 class GravityModel extends ParameterModel implements Force {
-    public Vector3 computeForce(EdgeData data, LayoutContext context, ForceAccumulator accumulator) {
-        Vector3 target = data.parent != null ? data.parent.position : context.getGraph().getCenter();
+    public Vector3 computeForce(EdgeData data, LayoutContext context,
+            ForceAccumulator accumulator) {
+        Vector3 target = data.parent != null ? data.parent.position
+                : context.getGraph().getCenter();
         accumulator.add((target.x - data.position.x) * value, (target.y - data.position.y) * value,
                 (target.z - data.position.z) * value);
         return accumulator;

@@ -21,23 +21,23 @@ class LayoutContext {
         this.baseDistance = baseDistance;
     }
 
-    public LayoutGraph getGraph() {
+    LayoutGraph getGraph() {
         return information;
     }
 
-    public GraphInformation getInformation() {
+    GraphInformation getInformation() {
         return information;
     }
 
-    public double getDistance() {
+    double getDistance() {
         return distance;
     }
 
-    public double getBaseDistance() {
+    double getBaseDistance() {
         return baseDistance;
     }
 
-    public RandomSource getRandom() {
+    RandomSource getRandom() {
         return random;
     }
 
@@ -46,11 +46,11 @@ class LayoutContext {
         return parallel ? large : small;
     }
 
-    public BatchExecutor getSmallBatchExecutor() {
+    BatchExecutor getSmallBatchExecutor() {
         return small;
     }
 
-    public BatchExecutor getLargeBatchExecutor() {
+    BatchExecutor getLargeBatchExecutor() {
         return large;
     }
 }

@@ -19,7 +19,7 @@ class LayoutGraph {
         this.graph = graph;
     }
 
-    public Graph getGraph() {
+    Graph getGraph() {
         return graph;
     }
 
@@ -28,7 +28,7 @@ class LayoutGraph {
         return (EdgeData) data.get(node);
     }
 
-    public double getAverageMovement() {
+    double getAverageMovement() {
         double sum = 0;
         NodeIterator nodes = graph.nodes();
         for (; nodes.ok(); nodes.next()) {

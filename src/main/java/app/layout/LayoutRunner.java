@@ -100,7 +100,8 @@ public class LayoutRunner {
         }
 
         weights = new GraphWeightFunction(model, target);
-        target.written = new UngroupedNodeFilter(new NodeGrouping(graph), new DefaultValueMap(config));
+        target.written = new UngroupedNodeFilter(new NodeGrouping(graph),
+                new DefaultValueMap(config));
         for (NodeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             new NodeUpdateTask(this, nodes.node()).run();
         }

@@ -15,31 +15,31 @@ class NodeData extends EdgeData {
         return fixation;
     }
 
-    public void resetForce() {
+    void resetForce() {
         force.clear();
     }
 
-    public void addForce(Vector3 f) {
+    void addForce(Vector3 f) {
         force.add(f.x, f.y, f.z);
     }
 
-    public void setX(double x) {
+    void setX(double x) {
         position.x = x;
     }
 
-    public void setY(double y) {
+    void setY(double y) {
         position.y = y;
     }
 
-    public void setGroup(boolean group) {
+    void setGroup(boolean group) {
         this.group = group;
     }
 
-    public void setGroupRadius(double radius) {
+    void setGroupRadius(double radius) {
         groupRadius = radius;
     }
 
-    public void setGroupExtent(double extent) {
+    void setGroupExtent(double extent) {
         groupExtent = extent;
     }
 

@@ -20,14 +20,16 @@ class NodeSpacingModel extends ParameterModel implements Force {
         this.count = count;
     }
 
-    public Vector3 computeForce(EdgeData data, LayoutContext context, ForceAccumulator accumulator) {
+    public Vector3 computeForce(EdgeData data, LayoutContext context,
+            ForceAccumulator accumulator) {
         EdgeData[] nearest = new EdgeData[count];
         double[] distances = new double[count];
         Arrays.fill(distances, Double.MAX_VALUE);
         for (NodeIterator i = context.getGraph().getGraph().nodes(); i.ok(); i.next()) {
             EdgeData other = context.getGraph().getData(i.node());
             double d = distance(data, other);
-            if (other == data || NodeRelations.isRelated(data, other) || d >= distances[count - 1]) {
+            if (other == data || NodeRelations.isRelated(data, other)
+                    || d >= distances[count - 1]) {
                 continue;
             }
             int k = count - 1;
@@ -39,7 +41,8 @@ class NodeSpacingModel extends ParameterModel implements Force {
             nearest[k] = other;
         }
         for (int k = 0; k < count && nearest[k] != null; k++) {
-            double wanted = data.getRadius() + nearest[k].getRadius() + value * context.getBaseDistance();
+            double wanted = data.getRadius() + nearest[k].getRadius()
+                    + value * context.getBaseDistance();
             if (distances[k] > 0 && distances[k] < wanted) {
                 double push = (wanted - distances[k]) / distances[k];
                 accumulator.add((data.position.x - nearest[k].position.x) * push,

@@ -26,7 +26,8 @@ class StiffnessModel extends ParameterModel implements Force {
         this.count = count;
     }
 
-    public Vector3 computeForce(EdgeData data, LayoutContext context, ForceAccumulator accumulator) {
+    public Vector3 computeForce(EdgeData data, LayoutContext context,
+            ForceAccumulator accumulator) {
         Set reached = new HashSet();
         reached.add(data.node);
         List ring = new ArrayList();

@@ -13,15 +13,15 @@ class Vector3 {
         this.z = z;
     }
 
-    public double getX() {
+    double getX() {
         return x;
     }
 
-    public double getY() {
+    double getY() {
         return y;
     }
 
-    public double getZ() {
+    double getZ() {
         return z;
     }
 
