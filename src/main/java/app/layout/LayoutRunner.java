@@ -9,6 +9,7 @@ package app.layout;
 import app.graph.Graph;
 import app.graph.Node;
 import app.graph.NodeIterator;
+import app.layout.force.core.support.NodeWeightFunction;
 import app.layout.grouping.NodeGrouping;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class LayoutRunner {
     /** Writes the results of the last run into the model. */
     private GraphInformation target;
     /** The weights of the nodes after the last run. */
-    GraphWeightFunction weights;
+    private GraphWeightFunction weights;
 
     /**
      * Creates a runner that lays out the model with the settings (for example a
@@ -105,6 +106,11 @@ public class LayoutRunner {
         for (NodeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             new NodeUpdateTask(this, nodes.node()).run();
         }
+    }
+
+    /** Returns the weights of the nodes, taken from their layout data of the last run. */
+    public NodeWeightFunction getNodeWeights() {
+        return weights;
     }
 
     static GraphInformation getTarget(LayoutRunner runner) {

@@ -164,7 +164,7 @@ public class LayoutRunnerTest {
         LayoutRunner runner = new LayoutRunner(model, new LayoutSettings());
         runner.run();
         assertEquals(LayoutRunner.getTarget(runner).getData(nodes[1]).getZ(),
-                runner.weights.weightOf(nodes[1]), 0);
-        assertEquals(0, runner.weights.weightOf(graph.createNode()), 0);
+                runner.getNodeWeights().weightOf(nodes[1]), 0);
+        assertEquals(0, runner.getNodeWeights().weightOf(graph.createNode()), 0);
     }
 }
