@@ -65,13 +65,6 @@ public class Graph {
     }
 
     /**
-     * Returns the number of edges.
-     */
-    public int edgeCount() {
-        return edges.size();
-    }
-
-    /**
      * Returns the visible nodes in a new array.
      */
     public Node[] getNodeArray() {

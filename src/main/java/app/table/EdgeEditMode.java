@@ -59,13 +59,7 @@ public class EdgeEditMode extends EditMode {
      * @param py the vertical graph coordinate of the pointer
      */
     protected void drag(double fx, double fy, double px, double py) {
-        for (BendSelection bs = getGraph().getBendSelection(); !bs.isEmpty(); bs.removeFirst()) {
-            Bend b = bs.first();
-            b.setLocation(b.getX() + px - lastX, b.getY() + py - lastY);
-        }
-        lastX = px;
-        lastY = py;
-        getGraph().refresh();
+        moveSelectedBends(px, py);
     }
 
     /**
@@ -77,6 +71,16 @@ public class EdgeEditMode extends EditMode {
      * @param py the vertical graph coordinate of the release
      */
     protected void release(double fx, double fy, double px, double py) {
-        drag(fx, fy, px, py);
+        moveSelectedBends(px, py);
+    }
+
+    private void moveSelectedBends(double px, double py) {
+        for (BendSelection bs = getGraph().getBendSelection(); !bs.isEmpty(); bs.removeFirst()) {
+            Bend b = bs.first();
+            b.setLocation(b.getX() + px - lastX, b.getY() + py - lastY);
+        }
+        lastX = px;
+        lastY = py;
+        getGraph().refresh();
     }
 }

@@ -134,6 +134,9 @@ public class EditorModesTest {
         CountingArrowMode mode = new CountingArrowMode(editor, new ArrowMap(), targets);
         editor.addMode(mode);
         last.setSelected(true);
+        mouse(editor, MouseEvent.MOUSE_PRESSED, 1, 250, 40);
+        mouse(editor, MouseEvent.MOUSE_RELEASED, 1, 250, 40);
+        assertEquals("a click without a drag: nothing stored", 0, mode.changes);
         leftDrag(editor, 250, 40, 380, 40);
         assertEquals("same arrow: nothing stored", 0, mode.changes);
 

@@ -38,7 +38,7 @@ public class PathCopierTest {
 
         PathNode copy = (PathNode) copier.create((Object) source);
         assertEquals(2, copy.nodeCount());
-        assertEquals(1, copy.edgeCount());
+        assertEquals(1, copy.edges().size());
         assertNotSame(settings, copy.getSettings(copy.edges().edge()));
         assertNotSame(wrapper, copy.getWrapper(copy.getNodeArray()[0]));
     }
@@ -58,6 +58,6 @@ public class PathCopierTest {
         assertNull(target.getWrapper(cb));
         assertNull(target.getSettings(ce));
         assertNull(target.getSettings(ce2));
-        assertEquals(2, target.edgeCount());
+        assertEquals(2, target.edges().size());
     }
 }
