@@ -37,8 +37,8 @@ public class RouteBuilder {
     }
 
     /**
-     * Walks from the root and returns the graph of the walk: one node per node reached, in the
-     * order they are first met, and the edges taken.
+     * Walks from the root and returns the graph of the walk: one node for each node met on it,
+     * in the order they are first met, and the edges taken.
      */
     public app.graph.Graph build() {
         visited.set(rootOf(this).index());

@@ -1,23 +1,17 @@
 /*
  * Routing strategy type lq, the marker: it is attached to each host that a configuration holding
- * it is installed on, and keeps those hosts.
+ * it is installed on.
  */
 package app.table;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Routing strategy: the marker of the hosts that use its configuration.
  */
 public class lq {
-    /** The hosts this marker was attached to, in order. */
-    final List hosts = new ArrayList();
-
     /**
-     * Attaches this marker to the host.
+     * Attaches this marker to the host. A plain marker needs nothing of the host; markers that
+     * keep track of their hosts override this.
      */
     public void attach(Host host) {
-        hosts.add(host);
     }
 }

@@ -27,7 +27,8 @@ public class PathCopierTest {
         PathNode target = (PathNode) copier.create();
         Node ca = copier.link(target, a);
         Node cb = copier.link(target, (Object) b);
-        Edge ce = copier.link(target, ca, cb, (Object) e);
+        Edge ce = copier.link(target, ca, cb, e);
+        assertNotNull(target.getSettings(copier.link(target, cb, ca, (Object) e)));
         assertNotNull(target.getWrapper(ca));
         assertNotSame(wrapper, target.getWrapper(ca));
         assertNotSame(source.getWrapper(b), target.getWrapper(cb));
@@ -39,7 +40,9 @@ public class PathCopierTest {
         PathNode copy = (PathNode) copier.create((Object) source);
         assertEquals(2, copy.nodeCount());
         assertEquals(1, copy.edges().size());
+        assertNotNull(copy.getSettings(copy.edges().edge()));
         assertNotSame(settings, copy.getSettings(copy.edges().edge()));
+        assertNotNull(copy.getWrapper(copy.getNodeArray()[0]));
         assertNotSame(wrapper, copy.getWrapper(copy.getNodeArray()[0]));
     }
 

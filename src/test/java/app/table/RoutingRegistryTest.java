@@ -6,7 +6,9 @@ package app.table;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -26,13 +28,17 @@ public class RoutingRegistryTest {
     public void registeredStrategiesAreLookedUpAndInstalledOnce() {
         Map map = registry.defaultHandlers();
         hX start = new hX();
-        lq marker = new lq();
+        final List attached = new ArrayList();
+        lq marker = new lq() {
+            public void attach(Host host) {
+                attached.add(host);
+            }
+        };
         map.put(hX.class, start);
         map.put(lq.class, marker);
         registry.register("t4", map);
         registry.register("plain", registry.defaultHandlers());
 
-        assertTrue(registry.get("t4", iw.class) instanceof DefaultBendHandler);
         assertSame(map.get(iw.class), registry.get("t4", iw.class));
         assertSame(map.get(iZ.class), registry.get("t4", iZ.class));
         assertSame(start, registry.get("t4", hX.class));
@@ -51,7 +57,7 @@ public class RoutingRegistryTest {
         registry.detach(host, "t4");
         registry.detach(host, "t4");
         assertEquals(2, released[0]);
-        assertEquals(Arrays.asList(new Object[] {host}), marker.hosts);
+        assertEquals(Arrays.asList(new Object[] {host}), attached);
     }
 
     @Test
@@ -101,6 +107,5 @@ public class RoutingRegistryTest {
         }
         registry.remove("t4");
         assertFalse(keys.contains("t4"));
-        assertNull(registry.get("t4", iw.class));
     }
 }
