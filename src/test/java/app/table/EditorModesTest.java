@@ -215,6 +215,9 @@ public class EditorModesTest {
             assertTrue(menu, mode.last.isVisible());
             assertEquals(menu, ((JMenuItem) mode.last.getComponent(0)).getText());
             assertEquals(editor, mode.last.getInvoker());
+            java.awt.Point view = editor.getLocationOnScreen();
+            assertEquals("shown at the point", new java.awt.Point(view.x + editor.viewX(x), view.y + editor.viewY(y)),
+                    mode.last.getLocationOnScreen());
             mode.last.setVisible(false);
             assertTrue("closed under a press", PopupEditMode.getPendingAction(mode) != null);
         }
