@@ -1,14 +1,16 @@
 /*
  * A directed graph: it creates and holds nodes and edges, hands them out through cursors, and can
- * hide nodes from its node list for a while. It also keeps which node is the group (parent) of
- * another.
+ * hide nodes from its node list for a while. It also keeps the group nodes and which node is the
+ * group (parent) of another.
  */
 package app.graph;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Directed graph of {@link Node}s and {@link Edge}s.
@@ -20,6 +22,8 @@ public class Graph {
     private final List edges = new ArrayList();
     /** Group node of each grouped node. */
     private final Map parents = new HashMap();
+    /** The group nodes, with or without children. */
+    private final Set groups = new HashSet();
     /** Number of nodes ever created; gives each node its index. */
     private int created;
 
@@ -79,11 +83,15 @@ public class Graph {
     }
 
     /**
-     * Puts a hidden node back into the node list.
+     * Puts a hidden node back into the node list, at its place in the order of creation.
      */
     public void unhide(Node node) {
         if (!nodes.contains(node)) {
-            nodes.add(node);
+            int i = 0;
+            while (i < nodes.size() && ((Node) nodes.get(i)).index() < node.index()) {
+                i++;
+            }
+            nodes.add(i, node);
         }
     }
 
@@ -92,6 +100,23 @@ public class Graph {
      */
     public void setParent(Node node, Node group) {
         parents.put(node, group);
+        if (group != null) {
+            groups.add(group);
+        }
+    }
+
+    /**
+     * Makes the node a group node, which it stays even without children.
+     */
+    public void setGroup(Node node) {
+        groups.add(node);
+    }
+
+    /**
+     * Returns whether the node is a group node.
+     */
+    public boolean isGroup(Node node) {
+        return groups.contains(node);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.util.Predicate;
 
 class GraphInformation extends LayoutGraph {
     private final LayoutModel model;
-    /** The nodes whose center update writes: the plain nodes that are not fixed. */
+    /** The plain nodes that are not fixed; update writes their centers and those of groups. */
     Predicate written;
 
     GraphInformation(LayoutModel model) {

@@ -1,6 +1,6 @@
 /*
- * A step after the force passes: it moves each group node that is not fixed onto the center of
- * the box around its children, the innermost groups first.
+ * A step after the force passes: it moves each group node that is not fixed and has children onto
+ * the center of the box around its children, the innermost groups first.
  */
 package app.layout;
 
@@ -15,7 +15,8 @@ class PostProcessor implements LayoutStep {
         for (; entry != null; entry = entry.previous()) {
             Node group = (Node) entry.getValue();
             NodeData data = information.getNodeData(group);
-            if (!grouping.isGroupNode(group) || data.getFixation() == 1) {
+            if (!grouping.isGroupNode(group) || data.getFixation() == 1
+                    || grouping.getChildren(group).size() == 0) {
                 continue;
             }
             double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE;

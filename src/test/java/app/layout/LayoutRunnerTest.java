@@ -56,9 +56,11 @@ public class LayoutRunnerTest {
     public void runSpreadsTheFreeNodesAndKeepsFixedOnes() {
         Node[] nodes = chain(4);
         Node fixed = node(2, 2, 1);
-        new LayoutRunner(model, new LayoutSettings()).run();
+        LayoutRunner runner = new LayoutRunner(model, new LayoutSettings());
+        runner.run();
         assertTrue(spread(nodes) > 30);
         assertAt(fixed, 2, 2);
+        assertEquals(2, LayoutRunner.getTarget(runner).getNodeData(fixed).getX(), 0);
     }
 
     @Test
@@ -66,11 +68,22 @@ public class LayoutRunnerTest {
         // 37 nodes give windows of 13: each batch holds 10 or more and goes to the large executor.
         Node[] nodes = chain(36);
         Node fixed = node(1, 1, 1);
+        LayoutModel serial = new LayoutModel(graph);
+        for (int i = 0; i < nodes.length; i++) {
+            serial.setCenter(nodes[i], model.getCenter(nodes[i]).x, model.getCenter(nodes[i]).y);
+            serial.setSize(nodes[i], 30, 20);
+        }
+        serial.setCenter(fixed, 1, 1);
+        serial.setSize(fixed, 30, 20);
+        serial.setFixation(fixed, 1);
+        new LayoutRunner(serial, new LayoutSettings()).run();
         LayoutRunner runner = new LayoutRunner(model, new LayoutSettings());
         runner.setParallel(true);
         runner.run();
         assertTrue(spread(nodes) > 30);
         assertAt(fixed, 1, 1);
+        // The batches move the nodes in another order than the serial path does.
+        assertTrue(model.getCenter(nodes[0]).x != serial.getCenter(nodes[0]).x);
     }
 
     @Test
@@ -80,6 +93,8 @@ public class LayoutRunnerTest {
         graph.setParent(a, group);
         graph.setParent(b, group);
         graph.setParent(c, near);
+        Node lone = node(400, 0, 0);
+        graph.setGroup(lone);
         LayoutRunner runner = new LayoutRunner(model, new DefaultLayoutSettings());
         runner.run();
         // No passes: the PostProcessor centers each group on its children, and its extent is
@@ -89,6 +104,11 @@ public class LayoutRunnerTest {
         assertEquals(200 + 2 * r, model.getWidth(group), 1e-9);
         assertEquals(100, model.getHeight(near), 1e-9);
         assertTrue(LayoutRunner.getTarget(runner).getData(group).getRadius() > r);
+        // A group without children keeps its place, gets the least extent and 0.9 times the border
+        // (base distance 25 and distance 50 give 37.5) as radius.
+        assertAt(lone, 400, 0);
+        assertEquals(100, model.getWidth(lone), 1e-9);
+        assertEquals(0.9 * 37.5, LayoutRunner.getTarget(runner).getData(lone).getRadius(), 1e-9);
         // A node without children is no group: it keeps its place and size.
         assertAt(b, 200, 0);
         assertEquals(30, model.getWidth(b), 0);
@@ -98,17 +118,21 @@ public class LayoutRunnerTest {
     public void overlapRemoverFitsTheLayoutIntoTheEllipse() {
         Node[] nodes = chain(6);
         Node fixed = node(300, 0, 1);
+        model.setSize(fixed, 1000, 1000);
         LayoutRunner runner = new LayoutRunner(model, new LayoutSettings());
         runner.addStep(new NodeOverlapRemover(0, 0, 60, 40));
         runner.run();
+        double outermost = 0;
         for (int i = 0; i < nodes.length; i++) {
             Point p = model.getCenter(nodes[i]);
             for (int corner = 0; corner < 4; corner++) {
                 double x = (p.x + (corner < 2 ? 15 : -15)) / 60;
                 double y = (p.y + (corner % 2 == 0 ? 10 : -10)) / 40;
-                assertTrue(x * x + y * y <= 1 + 1e-9);
+                outermost = Math.max(outermost, x * x + y * y);
             }
         }
+        // The hidden fixed node, far larger than the ellipse, does not shrink the others further.
+        assertEquals(1, outermost, 1e-6);
         assertAt(fixed, 300, 0);
         assertEquals(7, graph.nodeCount());
     }
@@ -163,8 +187,8 @@ public class LayoutRunnerTest {
         Node[] nodes = chain(3);
         LayoutRunner runner = new LayoutRunner(model, new LayoutSettings());
         runner.run();
-        assertEquals(LayoutRunner.getTarget(runner).getData(nodes[1]).getZ(),
-                runner.getNodeWeights().weightOf(nodes[1]), 0);
+        LayoutRunner.getTarget(runner).getData(nodes[1]).position.z = 5;
+        assertEquals(5, runner.getNodeWeights().weightOf(nodes[1]), 0);
         assertEquals(0, runner.getNodeWeights().weightOf(graph.createNode()), 0);
     }
 }

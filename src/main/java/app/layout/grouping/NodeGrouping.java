@@ -1,7 +1,7 @@
 /*
  * The group structure of a graph's visible nodes, read from the group (parent) that the graph
- * keeps for each node. Top-level nodes lie under the root, which is null; a group node is a node
- * with children.
+ * keeps for each node. Top-level nodes lie under the root, which is null; a group node is one the
+ * graph marks as a group, with or without children.
  */
 package app.layout.grouping;
 
@@ -33,19 +33,19 @@ public class NodeGrouping {
         }
     }
 
-    /** Returns whether a visible node of the graph lies in a group. */
+    /** Returns whether a visible node of the graph is a group node. */
     public static boolean hasGroups(Graph graph) {
         for (NodeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
-            if (graph.getParent(nodes.node()) != null) {
+            if (graph.isGroup(nodes.node())) {
                 return true;
             }
         }
         return false;
     }
 
-    /** Returns whether the node has children. */
+    /** Returns whether the node is a group node of the graph. */
     public boolean isGroupNode(Node node) {
-        return node != null && children.containsKey(node);
+        return node != null && graph.isGroup(node);
     }
 
     /** Returns the group of the node, or the root. */
