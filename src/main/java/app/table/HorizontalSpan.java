@@ -10,14 +10,13 @@ import app.geom.Point;
  * Horizontal extent of a move of a {@link SnapGuides}.
  */
 public class HorizontalSpan implements SnapTarget {
-	/** Where the span starts (the origin's x) and ends (the pointer's x). */
-	public final double start, end;
+	/** Where the span starts (the origin's x). */
+	public final double start;
 
 	/**
 	 * Creates the span from the guides' origin to the pointer.
 	 */
 	public HorizontalSpan(SnapGuides guides, Point pointer) {
 		this.start = guides.origin().x;
-		this.end = pointer.x;
 	}
 }

@@ -1,8 +1,9 @@
 /*
  * The snap a selection has where it stands, before the pointer moves: of all boxes, the side or
  * center nearest to a side or center of another node of the view's graph on the same axis,
- * within the tolerance (in view pixels). Its value is the offset's coordinate moved by that
- * distance; without such a node it has weight 0 and snaps nothing.
+ * within the tolerance (in view pixels). A node lying exactly on any box moves too (all boxes
+ * move), so it is no target. Its value is the offset's coordinate moved by that distance;
+ * without such a node it has weight 0 and snaps nothing.
  */
 package app.table;
 
@@ -36,8 +37,8 @@ public class NearestSnapResult extends SnapResult {
 			SnapBox box = (SnapBox) i.next();
 			for (NodeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
 				Element e = graph.elementOf(nodes.node());
-				// A node lying exactly on a box is the moving node itself
-				if (e.getX() == box.x && e.getY() == box.y && e.getWidth() == box.width && e.getHeight() == box.height)
+				// A node lying exactly on any box is a moving node
+				if (liesOnBox(e, boxes))
 					continue;
 				if (!box.blocksX)
 					best = nearer(best, box.x, box.width, e.getX(), e.getWidth(), 0, threshold);
@@ -46,6 +47,16 @@ public class NearestSnapResult extends SnapResult {
 			}
 		}
 		return best;
+	}
+
+	// Returns whether e lies exactly on one of the boxes.
+	private static boolean liesOnBox(Element e, Collection boxes) {
+		for (Iterator i = boxes.iterator(); i.hasNext();) {
+			SnapBox box = (SnapBox) i.next();
+			if (e.getX() == box.x && e.getY() == box.y && e.getWidth() == box.width && e.getHeight() == box.height)
+				return true;
+		}
+		return false;
 	}
 
 	// Compares the sides and center of [start, start + size] with those of [to, to + toSize].

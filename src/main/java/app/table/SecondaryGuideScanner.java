@@ -1,7 +1,9 @@
 /*
  * Finds grid guides around the snap candidate nodes in the visible part of the graph, when the
  * SnapGuides snaps to the grid: lines every GUIDE_STEP out to GUIDE_RANGE beyond each side of a
- * node, so a moving box snaps at whole steps from it.
+ * node. SnapGuides scans with strong false, so they go to its extra guides, which snapPoint uses
+ * only for the link candidates (bends, with snapToXAxis) and the distance guides: a bend snaps at
+ * whole steps from the node, while moving boxes do not snap to these lines.
  */
 package app.table;
 

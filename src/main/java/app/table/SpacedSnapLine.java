@@ -10,18 +10,10 @@ import app.geom.Point;
  * A {@link SnapLine} lying offset away from what gives it.
  */
 public class SpacedSnapLine extends SnapLine {
-	private final double offset;
-
 	/**
 	 * Creates a line from lo to hi that lies offset away from its source.
 	 */
 	public SpacedSnapLine(byte axis, byte anchor, Point position, double lo, double hi, Object style, double weight, double offset) {
 		super(axis, anchor, position, lo, hi, style, weight);
-		this.offset = offset;
-	}
-
-	/** Returns the gap between this line and its source. */
-	public double offset() {
-		return offset;
 	}
 }

@@ -10,14 +10,13 @@ import app.geom.Point;
  * Vertical extent of a move of a {@link SnapGuides}.
  */
 public class VerticalSpan implements SnapTarget {
-	/** Where the span starts (the origin's y) and ends (the pointer's y). */
-	public final double start, end;
+	/** Where the span starts (the origin's y). */
+	public final double start;
 
 	/**
 	 * Creates the span from the guides' origin to the pointer.
 	 */
 	public VerticalSpan(SnapGuides guides, Point pointer) {
 		this.start = guides.origin().y;
-		this.end = pointer.y;
 	}
 }

@@ -6,7 +6,10 @@ package app.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -17,6 +20,8 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.Node;
 import app.graph.NodeSubsetDP;
+import app.table.layout.RowBand;
+import app.table.layout.TableModel;
 
 public class SnapGuidesTest {
 	private final Graph graph = new Graph();
@@ -52,6 +57,13 @@ public class SnapGuidesTest {
 	private void move(Node n) {
 		Element e = graph.elementOf(n);
 		snap.attach(new Point(e.getCenterX(), e.getCenterY()), Collections.singleton(n), Collections.EMPTY_LIST, Collections.EMPTY_LIST, bounds);
+	}
+
+	private void moveBends(Point origin, Bend[] bends) {
+		List links = new ArrayList();
+		for (int i = 0; i < bends.length; i++)
+			links.add(new KeyCandidate(bends[i], new Point(bends[i].getX(), bends[i].getY()), SnapGuides.MODE_NONE));
+		snap.attach(origin, Collections.EMPTY_LIST, links, Collections.EMPTY_LIST, bounds);
 	}
 
 	@Test
@@ -153,5 +165,68 @@ public class SnapGuidesTest {
 		// The stored vertical segment at x 50, moved to x 23, lands on a's center line (20)
 		snap.createDistanceGuide(free, new SnapCandidate(new Point(50, 40), SnapGuides.MODE_Y));
 		assertPoint(20, 100, snap.snapPoint(new Point(23, 100)));
+	}
+
+	@Test
+	public void attachBuildsDistanceGuidesOfFreeSegments() {
+		Edge e = graph.createEdge(node(0, 0, 40, 40), node(300, 0, 40, 40));
+		node(100, 600, 40, 40);
+		Bend k1 = graph.addBend(e, 100, 300), k2 = graph.addBend(e, 100, 400);
+		// The free segment k1-k2 at x 100, moved to 117, lands on the last node's center line (120)
+		snap.setSnapToYAxis(true);
+		moveBends(new Point(100, 300), new Bend[] {k1, k2});
+		assertPoint(120, 300, snap.snapPoint(new Point(117, 300)));
+	}
+
+	@Test
+	public void spanSnapsKeepTheSmallerMoveAtTheOrigin() {
+		Node n = node(0, 0, 40, 40);
+		snap.setSnapToLinkEnds(true);
+		move(n);
+		assertPoint(20, 200, snap.snapPoint(new Point(24, 200)));
+		assertPoint(200, 20, snap.snapPoint(new Point(200, 23)));
+	}
+
+	@Test
+	public void shapeScannerRepeatsTheGapBetweenNodes() {
+		node(0, 0, 40, 40);
+		node(70, 0, 40, 40);
+		Node m = node(200, 10, 20, 20);
+		// The gap of 30 repeated right of the second node gives a guide at x 140 for the moving left
+		move(m);
+		assertPoint(150, 20, snap.snapPoint(new Point(153, 20)));
+	}
+
+	@Test
+	public void gridScannerSnapsABend() {
+		Edge e = graph.createEdge(node(0, 0, 40, 40), node(400, 400, 40, 40));
+		Bend k = graph.addBend(e, 70, 50);
+		snap.setSnapToGrid(true);
+		snap.setSnapToXAxis(true);
+		// Grid lines lie every 20 beyond the first node's right side (40): 60, 80, 100
+		moveBends(new Point(70, 50), new Bend[] {k});
+		assertPoint(80, 50, snap.snapPoint(new Point(78, 50)));
+	}
+
+	@Test
+	public void movingNodeSnapsToTableRow() {
+		TableModel table = new TableModel();
+		table.getRows().add(new RowBand(new Rectangle2D.Double(0, 0, 200, 40)));
+		table.getRows().add(new RowBand(new Rectangle2D.Double(0, 40, 200, 60)));
+		graph.setTableModel(node(0, 0, 200, 100), table);
+		// The moving center (y 73) snaps to the second row's center line (y 70)
+		move(node(130, 150, 20, 20));
+		assertPoint(140, 70, snap.snapPoint(new Point(140, 73)));
+	}
+
+	@Test
+	public void autoSnappingFindsNearestFixedNode() {
+		node(95, 500, 40, 40);
+		Node m1 = node(100, 100, 40, 40), m2 = node(143, 300, 40, 40);
+		snap.setAutoSnapping(true);
+		// m1's sides lie 5 right of the fixed node's; m2, 3 from m1, moves too and is no target
+		snap.attach(new Point(120, 120), Arrays.asList(new Object[] {m1, m2}), Collections.EMPTY_LIST, Collections.EMPTY_LIST, bounds);
+		assertTrue(snap.getResult().snapsX());
+		assertEquals(115, snap.getResult().value(), 1e-9);
 	}
 }
