@@ -2,7 +2,8 @@
  * The public start of the organic layout. run lays out the model's graph: the settings configure
  * the run, the forces (SpringForce, RepulsiveForce and the settings' force models) move the nodes
  * over a number of ForceMover passes, group nodes are sized around their children, the added
- * steps run, and each node's new center goes back into the model.
+ * steps run, group nodes are centered on their children, and each node's new center goes back
+ * into the model.
  */
 package app.layout;
 
@@ -100,6 +101,8 @@ public class LayoutRunner {
             ((LayoutStep) i.next()).apply(context, target);
         }
 
+        // Each written group box is centered on its children, whatever the settings.
+        new PostProcessor().apply(context, target);
         weights = new GraphWeightFunction(model, target);
         target.written = new UngroupedNodeFilter(new NodeGrouping(graph),
                 new DefaultValueMap(config));

@@ -115,6 +115,25 @@ public class LayoutRunnerTest {
     }
 
     @Test
+    public void aRunWithTheForcesWritesGroupBoxesThatHoldTheirChildren() {
+        Node group = node(0, 0, 0);
+        model.setSize(group, 10, 10);
+        Node[] children = {node(0, 0, 0), node(5, 1, 0), node(2, 6, 0)};
+        for (int i = 0; i < children.length; i++) {
+            model.setSize(children[i], 30, 30);
+            graph.setParent(children[i], group);
+        }
+        graph.createEdge(children[0], children[1]);
+        new LayoutRunner(model, new LayoutSettings()).run();
+        Point g = model.getCenter(group);
+        double half = model.getWidth(group) / 2;
+        for (int i = 0; i < children.length; i++) {
+            Point c = model.getCenter(children[i]);
+            assertTrue(Math.abs(c.x - g.x) + 15 <= half && Math.abs(c.y - g.y) + 15 <= half);
+        }
+    }
+
+    @Test
     public void overlapRemoverFitsTheLayoutIntoTheEllipse() {
         Node[] nodes = chain(6);
         Node fixed = node(300, 0, 1);
