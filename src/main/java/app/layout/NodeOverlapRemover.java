@@ -70,6 +70,7 @@ public class NodeOverlapRemover implements LayoutStep {
         i1 = graph.nodes();
         while (true) {
             if (i1.ok()) {
+                // getData returns this node's own NodeData; EdgeData is its base type.
                 EdgeData nodeInfo = information.getData(i1.node());
                 double nodeWidth = nodeInfo.getWidth() * 0.5;
                 double nodeLeft = nodeInfo.getX();

@@ -200,6 +200,7 @@ public abstract class PopupEditMode extends EditMode {
                 break;
             case NODE_LABEL:
                 beginEdit(graph);
+                // A NodeLabel is an EdgeLabel, the label base type, so the label selector takes it.
                 setEdgeLabelSelected(graph, info.getNodeLabel(), true);
                 break;
             case BEND:
@@ -531,8 +532,8 @@ public abstract class PopupEditMode extends EditMode {
      * (strict selection) or no node is selected, <code>false</code> otherwise.
      */
     private boolean hitsNode(HitInfo info, double px, double py) {
-        // The count comes from the iterator returned by getGraph().getNodes(); only the hit node
-        // itself comes from the HitInfo.
+        // getGraph().getNodes() iterates the selected nodes (nodes() gives all of them), so the
+        // count is that of the node selection; only the hit node itself comes from the HitInfo.
         NodeIterator ni = getGraph().getNodes();
         Node hitNode = info.getNode();
         if (isStrictSelection()) {

@@ -196,6 +196,7 @@ public final class RoutingRegistry {
                 Host.configOf(ms).marker.attach (ms);
             }
 	    ms.release();
+	    // Settings.enabled is always false, so a detach that reaches here does not throw.
 	    if (Settings.enabled) {
 	        throw new IllegalArgumentException();
 	    }
