@@ -6,5 +6,5 @@ package app.table;
 /**
  * Default bend handler.
  */
-public class DefaultBendHandler extends iw {
+public class DefaultBendHandler extends BendHandler {
 }

@@ -6,5 +6,5 @@ package app.table;
 /**
  * Default path calculator.
  */
-public class PathCalculatorImpl extends iZ {
+public class PathCalculatorImpl extends PathCalculator {
 }

@@ -58,8 +58,8 @@ public final class RoutingRegistry {
         Map result = new HashMap();
 	// The class is loaded only the first time and then cached on Host, so later calls reuse the
 	// same Class object.
-	result.put (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.iw")), new DefaultBendHandler());
-	result.put (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.iZ")), new PathCalculatorImpl());
+	result.put (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.BendHandler")), new DefaultBendHandler());
+	result.put (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.PathCalculator")), new PathCalculatorImpl());
 	return result;
     }
     
@@ -75,22 +75,22 @@ public final class RoutingRegistry {
 	PathConfig cfg = new PathConfig (key);
 	// Every known strategy class is looked up; a class absent from the map leaves its field null,
 	// and an instance of the wrong type fails the cast with ClassCastException.
-	cfg.start = (hX) routingStrategies.get(Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("app.table.hX")));
-	cfg.end = (g3) routingStrategies.get(Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("app.table.g3")));
-	cfg.label = (fD) routingStrategies.get(Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("app.table.fD")));
-	cfg.corner = (g8) routingStrategies.get(Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("app.table.g8")));
-	cfg.gap = (gb) routingStrategies.get(Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("app.table.gb")));
-	cfg.calculator = (iZ) routingStrategies.get(Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.iZ")));
-	cfg.shape = (bO) routingStrategies.get(Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("app.table.bO")));
-	cfg.arrow = (av) routingStrategies.get(Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("app.table.av")));
-	cfg.clip = (kl) routingStrategies.get(Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("app.table.kl")));
-	cfg.bounds = (hS) routingStrategies.get(Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("app.table.hS")));
-	cfg.bend = (iw) routingStrategies.get(Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.iw")));
-	cfg.stroke = (c) routingStrategies.get(Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("app.table.c")));
-	cfg.pad = (bI) routingStrategies.get(Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("app.table.bI")));
-	cfg.marker = (lq) routingStrategies.get(Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("app.table.lq")));
-	cfg.tail = (hU) routingStrategies.get(Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("app.table.hU")));
-	cfg.finish = (gz) routingStrategies.get(Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("app.table.gz")));
+	cfg.start = (StartStrategy) routingStrategies.get(Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("app.table.StartStrategy")));
+	cfg.end = (EndStrategy) routingStrategies.get(Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("app.table.EndStrategy")));
+	cfg.label = (LabelStrategy) routingStrategies.get(Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("app.table.LabelStrategy")));
+	cfg.corner = (CornerStrategy) routingStrategies.get(Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("app.table.CornerStrategy")));
+	cfg.gap = (GapStrategy) routingStrategies.get(Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("app.table.GapStrategy")));
+	cfg.calculator = (PathCalculator) routingStrategies.get(Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.PathCalculator")));
+	cfg.shape = (ShapeStrategy) routingStrategies.get(Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("app.table.ShapeStrategy")));
+	cfg.arrow = (ArrowStrategy) routingStrategies.get(Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("app.table.ArrowStrategy")));
+	cfg.clip = (ClipStrategy) routingStrategies.get(Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("app.table.ClipStrategy")));
+	cfg.bounds = (BoundsStrategy) routingStrategies.get(Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("app.table.BoundsStrategy")));
+	cfg.bend = (BendHandler) routingStrategies.get(Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.BendHandler")));
+	cfg.stroke = (StrokeStrategy) routingStrategies.get(Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("app.table.StrokeStrategy")));
+	cfg.pad = (PadStrategy) routingStrategies.get(Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("app.table.PadStrategy")));
+	cfg.marker = (MarkerStrategy) routingStrategies.get(Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("app.table.MarkerStrategy")));
+	cfg.tail = (TailStrategy) routingStrategies.get(Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("app.table.TailStrategy")));
+	cfg.finish = (FinishStrategy) routingStrategies.get(Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("app.table.FinishStrategy")));
 	// The checks run after all lookups but before the put, so a map missing the calculator or the
 	// bend handler throws and leaves the registry unchanged.
 	if (cfg.calculator == null) {
@@ -117,52 +117,52 @@ public final class RoutingRegistry {
 	}
 	// Classes are compared by identity, so only the exact strategy class matches; passing a
 	// subclass or another supertype of the stored instance falls through every test to null.
-	if (cl == (Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("app.table.hX")))) {
+	if (cl == (Host.startClass != null ? Host.startClass : (Host.startClass = Host.loadClass("app.table.StartStrategy")))) {
 	    return cfg.start;
 	}
-	if (cl == (Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("app.table.g3")))) {
+	if (cl == (Host.endClass != null ? Host.endClass : (Host.endClass = Host.loadClass("app.table.EndStrategy")))) {
 	    return cfg.end;
 	}
-	if (cl == (Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("app.table.fD")))) {
+	if (cl == (Host.labelClass != null ? Host.labelClass : (Host.labelClass = Host.loadClass("app.table.LabelStrategy")))) {
 	    return cfg.label;
 	}
-	if (cl == (Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("app.table.g8")))) {
+	if (cl == (Host.cornerClass != null ? Host.cornerClass : (Host.cornerClass = Host.loadClass("app.table.CornerStrategy")))) {
 	    return cfg.corner;
 	}
-	if (cl == (Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("app.table.gb")))) {
+	if (cl == (Host.gapClass != null ? Host.gapClass : (Host.gapClass = Host.loadClass("app.table.GapStrategy")))) {
 	    return cfg.gap;
 	}
-	if (cl == (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.iZ")))) {
+	if (cl == (Host.calcClass != null ? Host.calcClass : (Host.calcClass = Host.loadClass("app.table.PathCalculator")))) {
 	    return cfg.calculator;
 	}
-	if (cl == (Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("app.table.bO")))) {
+	if (cl == (Host.shapeClass != null ? Host.shapeClass : (Host.shapeClass = Host.loadClass("app.table.ShapeStrategy")))) {
 	    return cfg.shape;
 	}
-	if (cl == (Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("app.table.av")))) {
+	if (cl == (Host.arrowClass != null ? Host.arrowClass : (Host.arrowClass = Host.loadClass("app.table.ArrowStrategy")))) {
 	    return cfg.arrow;
 	}
-	if (cl == (Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("app.table.kl")))) {
+	if (cl == (Host.clipClass != null ? Host.clipClass : (Host.clipClass = Host.loadClass("app.table.ClipStrategy")))) {
 	    return cfg.clip;
 	}
-	if (cl == (Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("app.table.hS")))) {
+	if (cl == (Host.boundsClass != null ? Host.boundsClass : (Host.boundsClass = Host.loadClass("app.table.BoundsStrategy")))) {
 	    return cfg.bounds;
 	}
-	if (cl == (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.iw")))) {
+	if (cl == (Host.bendClass != null ? Host.bendClass : (Host.bendClass = Host.loadClass("app.table.BendHandler")))) {
 	    return cfg.bend;
 	}
-	if (cl == (Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("app.table.c")))) {
+	if (cl == (Host.strokeClass != null ? Host.strokeClass : (Host.strokeClass = Host.loadClass("app.table.StrokeStrategy")))) {
 	    return cfg.stroke;
 	}
-	if (cl == (Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("app.table.bI")))) {
+	if (cl == (Host.padClass != null ? Host.padClass : (Host.padClass = Host.loadClass("app.table.PadStrategy")))) {
 	    return cfg.pad;
 	}
-	if (cl == (Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("app.table.lq")))) {
+	if (cl == (Host.markerClass != null ? Host.markerClass : (Host.markerClass = Host.loadClass("app.table.MarkerStrategy")))) {
 	    return cfg.marker;
 	}
-	if (cl == (Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("app.table.hU")))) {
+	if (cl == (Host.tailClass != null ? Host.tailClass : (Host.tailClass = Host.loadClass("app.table.TailStrategy")))) {
 	    return cfg.tail;
 	}
-	if (cl == (Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("app.table.gz")))) {
+	if (cl == (Host.finishClass != null ? Host.finishClass : (Host.finishClass = Host.loadClass("app.table.FinishStrategy")))) {
 	    return cfg.finish;
 	}
 	return null;
@@ -176,26 +176,26 @@ public final class RoutingRegistry {
      * Install the configuration registered under the given key on the host,
      * unless the host already uses it.
      * 
-     * @param ms The host to configure.
-     * @param registryCfg The key the configuration was registered under.
+     * @param host The host to configure.
+     * @param key The key the configuration was registered under.
      * @throws IllegalArgumentException if no configuration is registered under the key
      */
-    public void detach (final Host ms, final String registryCfg) {
+    public void detach (final Host host, final String key) {
 	// Unlike get, an unknown key throws IllegalArgumentException here.
-	PathConfig cfg = (PathConfig) configs.get(registryCfg);
+	PathConfig cfg = (PathConfig) configs.get(key);
 	if (cfg == null) {
 	    throw new IllegalArgumentException();
 	}
 	// Identity check: when the host already holds this exact config nothing happens, so the marker
 	// is not attached twice and release is not called again.
-	if (Host.configOf(ms) != cfg) {
-	    Host.setConfig(ms, cfg);
+	if (Host.configOf(host) != cfg) {
+	    Host.setConfig(host, cfg);
             // Only the marker strategy is attached to the host; a config registered without a
             // marker skips this step.
-            if (Host.configOf(ms).marker != null) {
-                Host.configOf(ms).marker.attach (ms);
+            if (Host.configOf(host).marker != null) {
+                Host.configOf(host).marker.attach (host);
             }
-	    ms.release();
+	    host.release();
 	    // Settings.enabled is always false, so a detach that reaches here does not throw.
 	    if (Settings.enabled) {
 	        throw new IllegalArgumentException();

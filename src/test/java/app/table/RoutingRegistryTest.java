@@ -27,25 +27,25 @@ public class RoutingRegistryTest {
     @Test
     public void registeredStrategiesAreLookedUpAndInstalledOnce() {
         Map map = registry.defaultHandlers();
-        hX start = new hX();
+        StartStrategy start = new StartStrategy();
         final List attached = new ArrayList();
-        lq marker = new lq() {
+        MarkerStrategy marker = new MarkerStrategy() {
             public void attach(Host host) {
                 attached.add(host);
             }
         };
-        map.put(hX.class, start);
-        map.put(lq.class, marker);
+        map.put(StartStrategy.class, start);
+        map.put(MarkerStrategy.class, marker);
         registry.register("t4", map);
         registry.register("plain", registry.defaultHandlers());
 
-        assertSame(map.get(iw.class), registry.get("t4", iw.class));
-        assertSame(map.get(iZ.class), registry.get("t4", iZ.class));
-        assertSame(start, registry.get("t4", hX.class));
-        assertSame(marker, registry.get("t4", lq.class));
-        assertNull(registry.get("t4", g3.class));
+        assertSame(map.get(BendHandler.class), registry.get("t4", BendHandler.class));
+        assertSame(map.get(PathCalculator.class), registry.get("t4", PathCalculator.class));
+        assertSame(start, registry.get("t4", StartStrategy.class));
+        assertSame(marker, registry.get("t4", MarkerStrategy.class));
+        assertNull(registry.get("t4", EndStrategy.class));
         assertNull(registry.get("t4", DefaultBendHandler.class));
-        assertNull(registry.get("none", iw.class));
+        assertNull(registry.get("none", BendHandler.class));
 
         final int[] released = new int[1];
         Host host = new Host() {
@@ -63,11 +63,11 @@ public class RoutingRegistryTest {
     @Test
     public void mapsWithoutCalculatorOrBendHandlerAreRefused() {
         registry.register("t4", registry.defaultHandlers());
-        Object bend = registry.get("t4", iw.class);
+        Object bend = registry.get("t4", BendHandler.class);
         Map noCalculator = registry.defaultHandlers();
-        noCalculator.remove(iZ.class);
+        noCalculator.remove(PathCalculator.class);
         Map noBend = registry.defaultHandlers();
-        noBend.remove(iw.class);
+        noBend.remove(BendHandler.class);
         try {
             registry.register("t4", noCalculator);
             fail();
@@ -80,7 +80,7 @@ public class RoutingRegistryTest {
         } catch (IllegalArgumentException e) {
             assertEquals("Need BendHandler instance!", e.getMessage());
         }
-        assertSame(bend, registry.get("t4", iw.class));
+        assertSame(bend, registry.get("t4", BendHandler.class));
         assertFalse(registry.getKeys().contains("plain"));
     }
 

@@ -1,5 +1,5 @@
 /*
- * Routing strategy type hX (start of a path). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: start of a path. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: start of a path.
  */
-public class hX {
+public class StartStrategy {
 }

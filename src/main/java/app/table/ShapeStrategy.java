@@ -1,5 +1,5 @@
 /*
- * Routing strategy type bO (path shape). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: path shape. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: path shape.
  */
-public class bO {
+public class ShapeStrategy {
 }

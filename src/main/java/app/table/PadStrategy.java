@@ -1,5 +1,5 @@
 /*
- * Routing strategy type bI (padding). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: padding. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: padding.
  */
-public class bI {
+public class PadStrategy {
 }

@@ -1,5 +1,5 @@
 /*
- * Routing strategy type lq, the marker: it is attached to each host that a configuration holding
+ * Routing strategy, the marker: it is attached to each host that a configuration holding
  * it is installed on.
  */
 package app.table;
@@ -7,7 +7,7 @@ package app.table;
 /**
  * Routing strategy: the marker of the hosts that use its configuration.
  */
-public class lq {
+public class MarkerStrategy {
     /**
      * Attaches this marker to the host. A plain marker needs nothing of the host; markers that
      * keep track of their hosts override this.

@@ -1,5 +1,5 @@
 /*
- * Routing strategy type kl (clipping). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: clipping. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: clipping.
  */
-public class kl {
+public class ClipStrategy {
 }

@@ -1,5 +1,5 @@
 /*
- * Routing strategy type c (stroke). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: stroke. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: stroke.
  */
-public class c {
+public class StrokeStrategy {
 }

@@ -1,5 +1,5 @@
 /*
- * Routing strategy type iw (bend handler; see DefaultBendHandler). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: bend handler; see DefaultBendHandler. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: bend handler; see DefaultBendHandler.
  */
-public class iw {
+public class BendHandler {
 }

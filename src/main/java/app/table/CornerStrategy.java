@@ -1,5 +1,5 @@
 /*
- * Routing strategy type g8 (corners). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: corners. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: corners.
  */
-public class g8 {
+public class CornerStrategy {
 }

@@ -1,5 +1,5 @@
 /*
- * Routing strategy type iZ (path calculator; see PathCalculatorImpl). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: path calculator; see PathCalculatorImpl. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: path calculator; see PathCalculatorImpl.
  */
-public class iZ {
+public class PathCalculator {
 }

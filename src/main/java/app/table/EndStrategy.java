@@ -1,5 +1,5 @@
 /*
- * Routing strategy type g3 (end of a path). A RoutingRegistry configuration holds at most one of each
+ * Routing strategy: end of a path. A RoutingRegistry configuration holds at most one of each
  * type; this class carries no behaviour of its own.
  */
 package app.table;
@@ -7,5 +7,5 @@ package app.table;
 /**
  * Routing strategy: end of a path.
  */
-public class g3 {
+public class EndStrategy {
 }
