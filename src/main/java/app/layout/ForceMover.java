@@ -48,8 +48,8 @@ class ForceMover extends AbstractLayout {
     ForceMover(){
         this(false);
     }
-    ForceMover(boolean toss){
-        randomOrder = toss;
+    ForceMover(boolean randomOrder){
+        this.randomOrder = randomOrder;
     }
 
     public double getStepFactor() {
@@ -78,7 +78,7 @@ class ForceMover extends AbstractLayout {
      * force info, random number source, et cetera.
      */
     public void moveNodes(LayoutContext context) {
-        boolean z = LayoutSettings.traced;
+        boolean traced = LayoutSettings.traced;
         NodeData nodeInfo;
         double fixation;
 
@@ -109,7 +109,7 @@ class ForceMover extends AbstractLayout {
                     }
                     nodeInfo = information.getNodeData(nodeOrder[i]);
                     fixation = nodeInfo.getFixation();
-                    if (z) {
+                    if (traced) {
                         batchSize = fixation > 1.0 ? 1 : fixation == 1.0 ? 0 : -1;
                         break;
                     }
@@ -140,12 +140,12 @@ class ForceMover extends AbstractLayout {
                 while (iter.hasNext()) {
                     NodeMoveJob update = (NodeMoveJob) iter.next();
                     updateNode(update.getNode(), context);
-                    if (z) break parallel;
+                    if (traced) break parallel;
                 }
 
                 shuffleRange(shuffleStart, shuffleEnd, context);
                 shuffleStart += neighborhoodSize;
-                if (z) break parallel;
+                if (traced) break parallel;
             }
             return;
         }
@@ -164,12 +164,12 @@ class ForceMover extends AbstractLayout {
             // When the loop ends normally, state is reset to 0, and that value becomes the start
             // index k of the move loop.
             state = fixation > 1.0 ? 1 : fixation == 1.0 ? 0 : -1;
-            if (z) break;
+            if (traced) break;
             if (state == 0) {
                 nodeInfo.resetForce();
                 nodeInfo.addForce(baseForce.compute(nodeInfo, context));
 
-                if(z) applyForces(nodeInfo, context);
+                if(traced) applyForces(nodeInfo, context);
             } else {
                 applyForces(nodeInfo, context);
             }
@@ -190,11 +190,11 @@ class ForceMover extends AbstractLayout {
                 shuffleRange(k, k, context);
             }
             k++;
-        } while (!z);
+        } while (!traced);
     }
 
     private void shuffleRange(int start, int end, LayoutContext context) {
-    	boolean z = LayoutSettings.traced;
+    	boolean traced = LayoutSettings.traced;
         LayoutGraph graph = context.getGraph();
         // Example: an average movement of 4 with stepFactor 0.25 gives a limit of 4 × 1.75 = 7.
         double limit = graph.getAverageMovement() * (2.0 - stepFactor);
@@ -212,7 +212,7 @@ class ForceMover extends AbstractLayout {
                 }
                 double movement = graph.getData(nodeOrder[i]).getMovement();
                 state = movement > limit ? 1 : movement == limit ? 0 : -1;
-                if (z) break;
+                if (traced) break;
                 if (state > 0) {
                     swapNodes(i, (i + d) % nodeOrder.length);
                 }
@@ -241,19 +241,19 @@ class ForceMover extends AbstractLayout {
                             % nodeOrder.length);
                 }
                 i++;
-            } while (!z);
+            } while (!traced);
         }
         // Reached only when randomOrder is false, because the random branch returns from inside
         // its loops. Slot i is swapped with the index nextInt(i + 1) picks, which is bounded by i
         // + 1 rather than by start.
         for (i = start; i <= end; i++) {
             swapNodes(i, context.getRandom().nextInt(i + 1));
-            if(z) break;
+            if(traced) break;
         }
     }
 
     protected void applyForces(NodeData nodeInfo, LayoutContext context) {
-    	boolean z = LayoutSettings.traced;
+    	boolean traced = LayoutSettings.traced;
     	int i;
         nodeInfo.resetForce();
         // A new accumulator is created on each call, separate from the accumulator field that
@@ -266,15 +266,15 @@ class ForceMover extends AbstractLayout {
         if (i >= forces.size()) {
             return;
         }
-        Force F = (Force) forces.get(i);
+        Force force = (Force) forces.get(i);
         forceAccumulator.clear();
         // beforeNodeMove and afterForce are empty hooks here. They are called around each force so
         // subclasses can act there.
         beforeNodeMove(nodeInfo);
-        nodeInfo.addForce(F.computeForce(nodeInfo, context, forceAccumulator));
-        afterForce(F);
+        nodeInfo.addForce(force.computeForce(nodeInfo, context, forceAccumulator));
+        afterForce(force);
         i++;
-    	if(z) return;
+    	if(traced) return;
 
 	}
     while (true);
@@ -298,7 +298,7 @@ class ForceMover extends AbstractLayout {
 
     protected void beforeNodeMove(NodeData nodeInfo){
     }
-    protected void afterForce(Force F){
+    protected void afterForce(Force force){
     }
 
 

@@ -22,7 +22,7 @@ final class GroupBoundsUpdater implements LayoutStep {
     }
 
     public void apply(LayoutContext context, GraphInformation information) {
-    	boolean z = LayoutSettings.traced;
+    	boolean traced = LayoutSettings.traced;
         // Cleared first, so a graph without groups leaves both values null.
         GroupLayoutState.setGrouping(this.state, null);
         GroupLayoutState.setDescendants(this.state, null);
@@ -41,7 +41,7 @@ final class GroupBoundsUpdater implements LayoutStep {
             }
             Node node = nodes.node();
             NodeData nodeInfo = information.getNodeData(node);
-            if(z) break;
+            if(traced) break;
 
             if (GroupLayoutState.getGrouping(this.state).isGroupNode(node)) {
                 nodeInfo.setGroup(true);
@@ -52,8 +52,8 @@ final class GroupBoundsUpdater implements LayoutStep {
             }
             nodes.next();
 
-if(z) break;
-        }while(!z);
+if(traced) break;
+        }while(!traced);
 
         GroupLayoutState.setDescendants(this.state, GroupLayoutState.getGrouping(this.state).getDescendants(
                 GroupLayoutState.getGrouping(this.state).getRoot()));
@@ -96,7 +96,7 @@ if(z) break;
                     averageMass += radius * radius * 3.0;
                     double x = nodeInfo2.getX();
                     double y = nodeInfo2.getY();
-                    double z2 = nodeInfo2.getZ();
+                    double z = nodeInfo2.getZ();
                     double r = nodeInfo2.getRadius();
 
                     // The box encloses each child's sphere. With no children the bounds stay at
@@ -106,11 +106,11 @@ if(z) break;
                     maxX = Math.max(maxX, x + r);
                     minY = Math.min(minY, y - r);
                     maxY = Math.max(maxY, y + r);
-                    minZ = Math.min(minZ, z2 - r);
-                    maxZ = Math.max(maxZ, z2 + r);
+                    minZ = Math.min(minZ, z - r);
+                    maxZ = Math.max(maxZ, z + r);
                     cEntry = cEntry.next();
 
-if(z) break group;
+if(traced) break group;
                 }
                 // Example: four children of radius 2 and a border of 10 give sqrt(48 / 5) + 9 ≈
                 // 12.10. Then 12.10 × sqrt(4) × 0.5 + 10 ≈ 22.10, so the group radius is about
@@ -130,7 +130,7 @@ if(z) break group;
             entry = entry.previous();
             }
 
-if(z) break;        	
+if(traced) break;        	
         }while(true);
     }
 }

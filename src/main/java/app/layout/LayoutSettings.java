@@ -30,7 +30,7 @@ public class LayoutSettings extends LayoutParameters {
 	 */
 	static public boolean traced=false;
 	public LayoutSettings() {
-        super();boolean z=traced;
+        super();
 		nodeSpacing.setFunction(RangedParameter.CONSTANT);
 		nodeSpacing.setValue(1.0);
 
@@ -55,7 +55,7 @@ public class LayoutSettings extends LayoutParameters {
 				RangedParameter.DEFAULT_MODE, 0, 1);
 		cooling.setFunction(RangedParameter.COOLING_FUNCTION);
 		cooling.setValue(0.01);
-if(z){Counter.value++;
+if(traced){Counter.value++;
 }	}
 	CoolingModel createMaxSpeedModel() {
 		return new CoolingModel();
@@ -86,8 +86,8 @@ if(z){Counter.value++;
 		return stiffness.getValue();
 	}
 
-	public void setStiffness(double i) {
-		stiffness.setValue(i);
+	public void setStiffness(double value) {
+		stiffness.setValue(value);
 	}
 
 	public ModelFunction getStiffnessFunction() {
@@ -117,8 +117,8 @@ if(z){Counter.value++;
 		return cooling.getValue();
 	}
 
-	public void setCooling(double min) {
-		cooling.setValue(min);
+	public void setCooling(double value) {
+		cooling.setValue(value);
 	}
 	public ModelFunction getCoolingFunction() {
 		return cooling.getFunction();
@@ -169,58 +169,58 @@ if(z){Counter.value++;
 	 * 0.5, gives 2/2. Below 0.6 gives 3/2, and below 0.7 gives 3/3. Gravity is 0 up to there, then
 	 * 0.1 below 0.8, 0.3 below 0.9 and 0.6 below 1. So 0.75 gives gravity 0.1 with counts 3/3.
 	 */
-	public void setQuality(double d){boolean z=traced;
+	public void setQuality(double d){
 if(d==0){		setGravity(0);
 		setNodeSpacingCount(1);
 		setStiffnessCount(1);
-if(!z) return;
+if(!traced) return;
 }		if(d<0.2){
 			setGravity(0);
 			setNodeSpacingCount(2);
 			setStiffnessCount(1);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<0.4){
 			setGravity(0);
 			setNodeSpacingCount(2);
 			setStiffnessCount(2);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<0.5){
 			setGravity(0);
 			setNodeSpacingCount(2);
 			setStiffnessCount(2);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<0.6){
 			setGravity(0);
 			setNodeSpacingCount(3);
 			setStiffnessCount(2);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<0.7){
 			setGravity(0);
 			setNodeSpacingCount(3);
 			setStiffnessCount(3);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<0.8){
 			setGravity(0.1);
 			setNodeSpacingCount(3);
 			setStiffnessCount(3);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<0.9){
 			setGravity(0.3);
 			setNodeSpacingCount(3);
 			setStiffnessCount(3);
-if(!z) return;
+if(!traced) return;
 		}
 		if(d<1){
 			setGravity(0.6);
 			setNodeSpacingCount(3);
 			setStiffnessCount(3);
-if(!z) return;
+if(!traced) return;
 		}
 		// Values of 1 and above get gravity 2 and counts of 3, and so does NaN, because every
 		// comparison fails.

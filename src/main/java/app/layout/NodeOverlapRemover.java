@@ -32,68 +32,68 @@ public class NodeOverlapRemover implements LayoutStep {
      * towards the center.
      */
     public void apply(LayoutContext context, GraphInformation information) {
-        boolean z = LayoutSettings.traced;
+        boolean traced = LayoutSettings.traced;
         Graph graph = information.getGraph();
         // Nodes hidden through this hider stay hidden only until unhideAll runs, after scaling.
-        NodeHider deletionGuard = new NodeHider(graph);
+        NodeHider hider = new NodeHider(graph);
 
         // Determine nodes on which not to operate.
-        NodeList noNodes = new NodeList();
+        NodeList fixedNodes = new NodeList();
         NodeIterator nodes = graph.nodes();
         do {
             if (!nodes.ok())
                 break;
             Node node = nodes.node();
-            if(z) return;
+            if(traced) return;
             if (information.getNodeData(node).getFixation() == 1) {
-                noNodes.add(node);
+                fixedNodes.add(node);
             }
             nodes.next();
-    if(z) break;
-        }while(!z);
-        deletionGuard.hide(noNodes);
+    if(traced) break;
+        }while(!traced);
+        hider.hide(fixedNodes);
         scaleToFit(context, information);
-        deletionGuard.unhideAll();
+        hider.unhideAll();
     }
 
     private void scaleToFit(LayoutContext context, GraphInformation information) {
         // Find maximum allowable scale.
-    	boolean z = LayoutSettings.traced;
+    	boolean traced = LayoutSettings.traced;
         Graph graph = information.getGraph();
-        NodeIterator i1;
+        NodeIterator nodes;
         double factor;
         int state;
         // factor only decreases from 1.0. circleOverlap returns values from 0 to 1, so factor
         // stays in that range.
         factor = 1.0;
 
-        i1 = graph.nodes();
+        nodes = graph.nodes();
         while (true) {
-            if (i1.ok()) {
+            if (nodes.ok()) {
                 // getData returns this node's own NodeData; EdgeData is its base type.
-                EdgeData nodeInfo = information.getData(i1.node());
-                double nodeWidth = nodeInfo.getWidth() * 0.5;
-                double nodeLeft = nodeInfo.getX();
-                double nodeHeight = nodeInfo.getHeight() * 0.5;
-                double nodeUp = nodeInfo.getY();
+                EdgeData nodeInfo = information.getData(nodes.node());
+                double halfWidth = nodeInfo.getWidth() * 0.5;
+                double nodeX = nodeInfo.getX();
+                double halfHeight = nodeInfo.getHeight() * 0.5;
+                double nodeY = nodeInfo.getY();
                 factor = Math.min(factor, circleOverlap(
                         centerX, centerY, radiusX, radiusY,
-                        nodeLeft, nodeUp, nodeWidth, nodeHeight));
+                        nodeX, nodeY, halfWidth, halfHeight));
                 factor = Math.min(factor, circleOverlap(
                         centerX, centerY, radiusX, radiusY,
-                        nodeLeft, nodeUp, -nodeWidth, nodeHeight));
+                        nodeX, nodeY, -halfWidth, halfHeight));
                 factor = Math.min(factor, circleOverlap(
                         centerX, centerY, radiusX, radiusY,
-                        nodeLeft, nodeUp, nodeWidth, -nodeHeight));
+                        nodeX, nodeY, halfWidth, -halfHeight));
                 factor = Math.min(factor, circleOverlap(
                         centerX, centerY, radiusX, radiusY,
-                        nodeLeft, nodeUp, -nodeWidth, -nodeHeight));
+                        nodeX, nodeY, -halfWidth, -halfHeight));
                 state = factor > 0.0 ? 1 : factor == 0.0 ? 0 : -1;
-                if (z) break;
+                if (traced) break;
                 // Once the factor reaches 0, no node can lower it further, so the scan stops
                 // early.
                 if (state != 0) {
-                    i1.next();
+                    nodes.next();
                     continue;
                 }
             }
@@ -105,24 +105,22 @@ public class NodeOverlapRemover implements LayoutStep {
 
         // Scale nodes.
         if (state < 0) {
-            i1 = graph.nodes();
+            nodes = graph.nodes();
             do {
-                if (!i1.ok()) {
+                if (!nodes.ok()) {
                     break;
                 }
-                NodeData nodeInfo = information.getNodeData(i1.node());
-                double nodeLeft = nodeInfo.getX();
-                double nodeUp = nodeInfo.getY();
+                NodeData nodeInfo = information.getNodeData(nodes.node());
+                double nodeX = nodeInfo.getX();
+                double nodeY = nodeInfo.getY();
                 // Example: a center of 0, x = 100 and a factor of 0.5 give 50. Node sizes are not
                 // changed.
-                double oX = centerX + (nodeLeft - centerX) * factor;
-                double oY = centerY + (nodeUp - centerY) * factor;
-                nodeInfo.setX(oX);
-                nodeInfo.setY(oY);
+                nodeInfo.setX(centerX + (nodeX - centerX) * factor);
+                nodeInfo.setY(centerY + (nodeY - centerY) * factor);
 
-                i1.next();
+                nodes.next();
             }
-            while(!z);
+            while(!traced);
         }
     }
 

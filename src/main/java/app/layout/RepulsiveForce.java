@@ -26,17 +26,17 @@ final class RepulsiveForce implements Force {
     }
 
     public Vector3 computeForce(
-            EdgeData edge1, LayoutContext context, ForceAccumulator accumulator) {
-    	boolean z = LayoutSettings.traced;
+            EdgeData data1, LayoutContext context, ForceAccumulator accumulator) {
+    	boolean traced = LayoutSettings.traced;
         // Ignored nodes receive no force here. The same check on data2 below also stops them from
         // pushing others.
-        if (NodeRelations.isIgnored(edge1)) {
+        if (NodeRelations.isIgnored(data1)) {
             return accumulator;
         }
-        Node node1 = edge1.getNode();
-        Vector3 position1 = edge1.getPosition();
+        Node node1 = data1.getNode();
+        Vector3 position1 = data1.getPosition();
         LayoutGraph layoutGraph = context.getGraph();
-        double radius1 = edge1.getRadius();
+        double radius1 = data1.getRadius();
         NodeIterator i = layoutGraph.getGraph().nodes();
         while (i.ok()) {
             Node node2 = i.node();
@@ -45,8 +45,8 @@ final class RepulsiveForce implements Force {
 	            // A pair is skipped only when each node is related to the other. A one-way
 	            // relation still repels.
 	            if (!data2.isExcluded() && !NodeRelations.isIgnored(data2)
-	            		&& (!NodeRelations.isRelated(edge1, data2)
-	            		|| !NodeRelations.isRelated(data2, edge1))) {
+	            		&& (!NodeRelations.isRelated(data1, data2)
+	            		|| !NodeRelations.isRelated(data2, data1))) {
 		            Vector3 position2 = data2.getPosition();
 		            double dx = position1.getX() - position2.getX();
 		            double dy = position1.getY() - position2.getY();
@@ -62,11 +62,11 @@ final class RepulsiveForce implements Force {
 			            switch(distanceExponent){
 			            case 1:
 			                scale = k / (gap * distance);
-			                if (!z) break;
+			                if (!traced) break;
 			                // falls through only when traced
 			            case 2:
 			                scale = k * k / (gap * gap * distance);
-			                if (!z) break;
+			                if (!traced) break;
 			                // falls through only when traced
 			            default:
 			                scale = PowerUtil.power(k / gap, distanceExponent) / distance;
@@ -79,7 +79,7 @@ final class RepulsiveForce implements Force {
 	            }
             }
             i.next();
-            if(z) break;
+            if(traced) break;
         }
         // The accumulator is only added to, never cleared. applyForces clears it before each call.
         return accumulator;
