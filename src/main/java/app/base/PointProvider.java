@@ -8,8 +8,8 @@ package app.base;
  */
 public interface PointProvider {
     /** Returns the x coordinate of the center. */
-    double getCenterX2();
+    double getCenterX();
 
     /** Returns the y coordinate of the center. */
-    double getCenterY2();
+    double getCenterY();
 }

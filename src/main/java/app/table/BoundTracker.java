@@ -16,24 +16,23 @@ final class BoundTracker extends BoundBase {
         this.owner = owner;
     }
 
-    app.geom.Point getDestination(double d, double d1) {
-        return owner.getContext().getMapper().toPoint (owner, computeLocation(d, d1));
+    app.geom.Point getDestination(double x, double y) {
+        return owner.getContext().getMapper().toPoint (owner, computeLocation(x, y));
     }
 
     boolean hasOwner() {
         return owner != null;
     }
 
-    public void moveTo(double d, double d1) {
-        super.moveTo(d, d1);
+    public void moveTo(double x, double y) {
+        super.moveTo(x, y);
         if (hasOwner()) {
-            owner.setLocation (computeLocation (d, d1));
+            owner.setLocation (computeLocation (x, y));
         }
     }
 
-    private Coordinates computeLocation(double d, double d1) {
+    private Coordinates computeLocation(double x, double y) {
         // Only moveTo checks hasOwner; this method and getDestination need a non-null owner.
-        Owner current = owner;
-        return current.getContext().getMapper().toCoordinates (current.getAnchor(), new app.geom.Point(adjustX(d), adjustY(d1)));
+        return owner.getContext().getMapper().toCoordinates (owner.getAnchor(), new app.geom.Point(adjustX(x), adjustY(y)));
     }
 }

@@ -23,20 +23,20 @@ final class ConnectorIterator implements Cursor {
      * Processes edges while nothing is pending and reports whether the edges have run out.
      */
     public boolean hasNext() {
-        boolean lok = Settings.enabled;
+        boolean enabled = Settings.enabled;
         while (iterator.ok()) {
-            if (lok) {
+            if (enabled) {
                 return !owner.pending.isEmpty();
             }
             if (!owner.pending.isEmpty()) {
                 break;
             }
-            app.graph.Edge path = iterator.edge();
-            app.graph.Node last = owner.graph.nodeFor(path.target());
+            app.graph.Edge edge = iterator.edge();
+            app.graph.Node target = owner.graph.nodeFor(edge.target());
             // An edge is processed when its target is the root, has not yet been visited, or is
             // flagged; every other edge is skipped.
-            if (last == RouteBuilder.rootOf(owner) || !owner.visited.get(last.index()) || path.isFlagged()) {
-                owner.process(path);
+            if (target == RouteBuilder.rootOf(owner) || !owner.visited.get(target.index()) || edge.isFlagged()) {
+                owner.process(edge);
             }
             iterator.next();
         }

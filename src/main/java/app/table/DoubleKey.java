@@ -15,7 +15,7 @@ class DoubleKey implements Comparable {
     }
 
     public int compareTo(Object o){
-        DoubleKey k2 = (DoubleKey) o;
-        return app.base.NumberUtil.compare(val, k2.val);
+        DoubleKey other = (DoubleKey) o;
+        return app.base.NumberUtil.compare(val, other.val);
     }
 }

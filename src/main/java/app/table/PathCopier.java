@@ -23,9 +23,9 @@ public class PathCopier implements app.base.CopyFactory, app.graph.GraphFactory 
     /**
      * Create a new graph, copying the passed graph if it is a {@link PathNode}.
      */    
-    public app.graph.Graph create (Object node) {
-        if (node instanceof PathNode) {
-            return new PathNode ((PathNode) node);
+    public app.graph.Graph create (Object graph) {
+        if (graph instanceof PathNode) {
+            return new PathNode ((PathNode) graph);
         } else {
             return new PathNode();
         }
@@ -34,33 +34,33 @@ public class PathCopier implements app.base.CopyFactory, app.graph.GraphFactory 
     /**
      * Create a node in the graph, copying the wrapper of the passed node where it has one.
      */
-    public app.graph.Node link (app.graph.Graph path, Object node) {
+    public app.graph.Node link (app.graph.Graph graph, Object node) {
         if (node instanceof app.graph.Node){
             app.graph.Node n = (app.graph.Node) node;
             if (n.getGraph() instanceof PathNode) {
-                PathNode pnode = (PathNode) n.getGraph();
-                Wrapper wrapper = pnode.getWrapper (n);
-                // The target graph is cast to PathNode, so passing any other Graph as path throws
+                PathNode source = (PathNode) n.getGraph();
+                Wrapper wrapper = source.getWrapper (n);
+                // The target graph is cast to PathNode, so any other target Graph throws
                 // ClassCastException.
-                return ((PathNode) path).createNode (unwrap(wrapper));
+                return ((PathNode) graph).createNode (unwrap(wrapper));
             }
         }
-        return path.createNode();
+        return graph.createNode();
     }
     
     /**
      * Create an edge between the given nodes, copying the settings of the passed edge
      * where it has them.
      */
-    public app.graph.Edge link (app.graph.Graph path, app.graph.Node start, app.graph.Node end, Object edge) {
+    public app.graph.Edge link (app.graph.Graph graph, app.graph.Node start, app.graph.Node end, Object edge) {
         if (edge instanceof app.graph.Edge) {
             app.graph.Edge e = (app.graph.Edge) edge;
             if (e.getGraph() instanceof PathNode) {
-                PathNode pnode = (PathNode) e.getGraph();
-                return ((PathNode) path).createEdge (start, end, unwrap(pnode.getSettings(e)));
+                PathNode source = (PathNode) e.getGraph();
+                return ((PathNode) graph).createEdge (start, end, unwrap(source.getSettings(e)));
             }
         }
-        return path.createEdge (start, end);
+        return graph.createEdge (start, end);
     }
 
     /**
@@ -81,12 +81,12 @@ public class PathCopier implements app.base.CopyFactory, app.graph.GraphFactory 
         return new PathNode();
     }
 
-    public app.graph.Node link(app.graph.Graph path, app.graph.Node node) {
-        app.graph.Graph q = node.getGraph();
-        if (q instanceof PathNode) {
-            return ((PathNode) path).createNode (unwrap(((PathNode)q).getWrapper(node)));
+    public app.graph.Node link(app.graph.Graph graph, app.graph.Node node) {
+        app.graph.Graph source = node.getGraph();
+        if (source instanceof PathNode) {
+            return ((PathNode) graph).createNode (unwrap(((PathNode)source).getWrapper(node)));
         } else {
-            return delegate.link (path, node);
+            return delegate.link (graph, node);
         }
     }
     
@@ -95,9 +95,9 @@ public class PathCopier implements app.base.CopyFactory, app.graph.GraphFactory 
     }
 
     public app.graph.Edge link(app.graph.Graph graph, app.graph.Node start, app.graph.Node end, app.graph.Edge edge) {
-        app.graph.Graph q = edge.getGraph();
-        if (q instanceof PathNode) {
-            return ((PathNode) graph).createEdge (start, end, unwrap(((PathNode)q).getSettings(edge)));
+        app.graph.Graph source = edge.getGraph();
+        if (source instanceof PathNode) {
+            return ((PathNode) graph).createEdge (start, end, unwrap(((PathNode)source).getSettings(edge)));
         } else {
             return delegate.link (graph, start, end, edge);
         }

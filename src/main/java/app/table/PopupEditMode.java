@@ -325,7 +325,7 @@ public abstract class PopupEditMode extends EditMode {
         Graph graph = getGraph();
         // A new listener is made on every call, but it is attached only when a menu is actually
         // shown.
-        PopupCloseListener l = new PopupCloseListener(this);
+        PopupCloseListener listener = new PopupCloseListener(this);
         HitInfo info = hitAt(px, py);
         // The type and the menu are worked out before handleHit changes the selection, so the
         // builders and the selection tests in getHitType see the selection as it was before the
@@ -339,7 +339,7 @@ public abstract class PopupEditMode extends EditMode {
             clearPending();
             return;
         }
-        popup.addPopupMenuListener(l);
+        popup.addPopupMenuListener(listener);
         // The flag only controls selection; the menu is shown either way.
         if (popupEnabled) {
             handleHit(info, px, py, type);

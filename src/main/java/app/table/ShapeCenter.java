@@ -16,11 +16,11 @@ final class ShapeCenter implements app.base.PointProvider {
         this.shape = shape;
     }
 
-    public double getCenterX2(){
+    public double getCenterX(){
         return shape.getBounds().getCenterX();
     }
 
-    public double getCenterY2(){
+    public double getCenterY(){
         return shape.getBounds().getCenterY();
     }
 }

@@ -69,7 +69,7 @@ public class SmallPartsTest {
         Rectangle shape = new Rectangle(0, 0, 10, 20);
         ShapeCenter center = new ShapeCenter(shape);
         shape.setLocation(100, 100);
-        assertEquals(105.0, center.getCenterX2(), 0);
-        assertEquals(110.0, center.getCenterY2(), 0);
+        assertEquals(105.0, center.getCenterX(), 0);
+        assertEquals(110.0, center.getCenterY(), 0);
     }
 }
