@@ -706,14 +706,13 @@ public class SnapGuides extends SnapBase {
 
 				if (start != null) {
 					// The target port blocks the segment
-					Point start1 = model.targetPoint(outgoing);
-					Point end = start1;
+					Point end = model.targetPoint(outgoing);
 					SnapCandidate blocker = new PortCandidate(route.target(), end, MODE_BOTH);
 
 					// Event positions are origin plus the far end point minus start. E.g. origin.x
 					// 100, start.x 40 and a far end at x 10 give 70.
-					horizontalSweep.add(new GuideEvent(origin().x + (start1.x - start.point().x), start, blocker));
-					verticalSweep.add(new GuideEvent(origin().y + (start1.y - start.point().y), start, blocker));
+					horizontalSweep.add(new GuideEvent(origin().x + (end.x - start.point().x), start, blocker));
+					verticalSweep.add(new GuideEvent(origin().y + (end.y - start.point().y), start, blocker));
 
 				}
 			}
@@ -738,12 +737,11 @@ public class SnapGuides extends SnapBase {
 
 				if (start != null) {
 					// The source port blocks the segment
-					Point start1 = model.sourcePoint(incoming);
-					Point end = start1;
+					Point end = model.sourcePoint(incoming);
 					SnapCandidate blocking = new PortCandidate(route.source(), end, MODE_BOTH);
 
-					horizontalSweep.add(new GuideEvent(origin().x + (start1.x - start.point().x), start, blocking));
-					verticalSweep.add(new GuideEvent(origin().y + (start1.y - start.point().y), start, blocking));
+					horizontalSweep.add(new GuideEvent(origin().x + (end.x - start.point().x), start, blocking));
+					verticalSweep.add(new GuideEvent(origin().y + (end.y - start.point().y), start, blocking));
 
 				}
 			}
@@ -1032,15 +1030,13 @@ public class SnapGuides extends SnapBase {
 	}
 	
 	/**
-	 * The local primaryOffset holds the tertiaryOffset field and the local secondaryOffset the
-	 * primaryOffset field; with the defaults -1 and 0, neither spaced pair is added. A segment
+	 * A positive tertiaryOffset adds spaced strong guides and a positive primaryOffset spaced
+	 * extra guides; with the defaults -1 and 0, neither spaced pair is added. A segment
 	 * with equal x that snaps in x gets two weight 0.2 extra guides at its midpoint, with anchors
 	 * 4 and 8 for the moving left and right. Equal y gives anchors 1 and 2 instead. A segment
 	 * failing the first test may still match the second.
 	 */
 	private void addSegmentGuides(Collection strongGuides, Collection extraGuides, Route route, Point start, Point end, boolean snapsToX, boolean snapsToY) {
-		double primaryOffset = this.tertiaryOffset, secondaryOffset = this.primaryOffset;
-
 		// Vertical segment
 		if ((start.x == end.x) && snapsToX) {
 
@@ -1048,29 +1044,29 @@ public class SnapGuides extends SnapBase {
 				return;
 			
 			// Fetches the (general) link style
-			Object marker = StyleLookup.get(route.edge(), Boolean.TRUE);
+			Object style = StyleLookup.get(route.edge(), Boolean.TRUE);
 			Point mean = new Point(start.x, (end.y + start.y) * 0.5);
 			// Only the spaced guides take this extent, e.g. a segment from y 10 to 90 with margin
 			// 40 gives -30 to 130.
-			double bot = Math.min(start.y, end.y) - this.guideMargin;
-			double top = Math.max(start.y, end.y) + this.guideMargin;
+			double lo = Math.min(start.y, end.y) - this.guideMargin;
+			double hi = Math.max(start.y, end.y) + this.guideMargin;
 						
-			extraGuides.add(new SnapLine((byte) 1, (byte) 4, mean, marker, 0.2));
-			extraGuides.add(new SnapLine((byte) 1, (byte) 8, mean, marker, 0.2));
+			extraGuides.add(new SnapLine((byte) 1, (byte) 4, mean, style, 0.2));
+			extraGuides.add(new SnapLine((byte) 1, (byte) 8, mean, style, 0.2));
 			
 			// Add spaced guides
-			if (primaryOffset > 0) {
+			if (tertiaryOffset > 0) {
 				
 				// Adds extra east and west guides on both sides of middle
-				strongGuides.add(new SpacedSnapLine((byte) 1, (byte) 4, new Point(mean.x + primaryOffset, mean.y), bot, top, marker, 0.4, primaryOffset));
-				strongGuides.add(new SpacedSnapLine((byte) 1, (byte) 8, new Point(mean.x - primaryOffset, mean.y), bot, top, marker, 0.4, primaryOffset));
+				strongGuides.add(new SpacedSnapLine((byte) 1, (byte) 4, new Point(mean.x + tertiaryOffset, mean.y), lo, hi, style, 0.4, tertiaryOffset));
+				strongGuides.add(new SpacedSnapLine((byte) 1, (byte) 8, new Point(mean.x - tertiaryOffset, mean.y), lo, hi, style, 0.4, tertiaryOffset));
 				
 			}
 
 			// Add further spaced guides
-			if (secondaryOffset > 0) {
-				extraGuides.add(new SpacedSnapLine((byte) 1, (byte) 4, new Point(mean.x + secondaryOffset, mean.y), bot, top, marker, 0.4, secondaryOffset));
-				extraGuides.add(new SpacedSnapLine((byte) 1, (byte) 8, new Point(mean.x - secondaryOffset, mean.y), bot, top, marker, 0.4, secondaryOffset));
+			if (primaryOffset > 0) {
+				extraGuides.add(new SpacedSnapLine((byte) 1, (byte) 4, new Point(mean.x + primaryOffset, mean.y), lo, hi, style, 0.4, primaryOffset));
+				extraGuides.add(new SpacedSnapLine((byte) 1, (byte) 8, new Point(mean.x - primaryOffset, mean.y), lo, hi, style, 0.4, primaryOffset));
 			}
 			return;
 		}
@@ -1082,27 +1078,27 @@ public class SnapGuides extends SnapBase {
 				return;
 			
 			// Fetches the (general) link style
-			Object marker = StyleLookup.get(route.edge(), Boolean.FALSE);
+			Object style = StyleLookup.get(route.edge(), Boolean.FALSE);
 			Point mean = new Point((start.x + end.x) * 0.5, end.y);
-			double bot = Math.min(start.x, end.x) - this.guideMargin;
-			double top = Math.max(start.x, end.x) + this.guideMargin;
+			double lo = Math.min(start.x, end.x) - this.guideMargin;
+			double hi = Math.max(start.x, end.x) + this.guideMargin;
 						
-			extraGuides.add(new SnapLine((byte) 0, (byte) 1, mean, marker, 0.2));
-			extraGuides.add(new SnapLine((byte) 0, (byte) 2, mean, marker, 0.2));
+			extraGuides.add(new SnapLine((byte) 0, (byte) 1, mean, style, 0.2));
+			extraGuides.add(new SnapLine((byte) 0, (byte) 2, mean, style, 0.2));
 
 			// Add spaced guides
-			if (primaryOffset > 0) {
+			if (tertiaryOffset > 0) {
 
 				// Adds extra north and south guides on both sides of middle
-				strongGuides.add(new SpacedSnapLine((byte) 0, (byte) 1, new Point(mean.x, mean.y + primaryOffset), bot, top, marker, 0.4, primaryOffset));
-				strongGuides.add(new SpacedSnapLine((byte) 0, (byte) 2, new Point(mean.x, mean.y - primaryOffset), bot, top, marker, 0.4, primaryOffset));
+				strongGuides.add(new SpacedSnapLine((byte) 0, (byte) 1, new Point(mean.x, mean.y + tertiaryOffset), lo, hi, style, 0.4, tertiaryOffset));
+				strongGuides.add(new SpacedSnapLine((byte) 0, (byte) 2, new Point(mean.x, mean.y - tertiaryOffset), lo, hi, style, 0.4, tertiaryOffset));
 
 			}
 			
 			// Add further spaced guides
-			if (secondaryOffset > 0) {
-				extraGuides.add(new SpacedSnapLine((byte) 0, (byte) 1, new Point(mean.x, mean.y + secondaryOffset), bot, top, marker, 0.4, secondaryOffset));
-				extraGuides.add(new SpacedSnapLine((byte) 0, (byte) 2, new Point(mean.x, mean.y - secondaryOffset), bot, top, marker, 0.4, secondaryOffset));
+			if (primaryOffset > 0) {
+				extraGuides.add(new SpacedSnapLine((byte) 0, (byte) 1, new Point(mean.x, mean.y + primaryOffset), lo, hi, style, 0.4, primaryOffset));
+				extraGuides.add(new SpacedSnapLine((byte) 0, (byte) 2, new Point(mean.x, mean.y - primaryOffset), lo, hi, style, 0.4, primaryOffset));
 			}						
 		}
 	}
@@ -1133,12 +1129,12 @@ public class SnapGuides extends SnapBase {
 		double deltaY = point.y - origin().y;
 
 		// Snaps to distance guides
-		for (java.util.Iterator i = distanceGuides.iterator(); i.hasNext();) {
+		for (Iterator i = distanceGuides.iterator(); i.hasNext();) {
 			DistanceGuide dg = (DistanceGuide) i.next();
-			for (java.util.Iterator j=verticalGuides.iterator(); j.hasNext();)
+			for (Iterator j=verticalGuides.iterator(); j.hasNext();)
 				addDistanceCandidate(dg, deltaX, deltaY, threshold, list, (Guide) j.next());
 			if (!extraGuides().isEmpty()) {
-				for (java.util.Iterator j=extraGuides().iterator(); j.hasNext();)
+				for (Iterator j=extraGuides().iterator(); j.hasNext();)
 					addDistanceCandidate(dg, deltaX, deltaY, threshold, list, (Guide) j.next());
 			}
 		}
@@ -1162,16 +1158,16 @@ public class SnapGuides extends SnapBase {
 			double sourceX1 = sourceX0 + rect.getWidth();
 			double sourceY0 = rect.getY() + deltaY;
 			double sourceY1 = sourceY0 + rect.getHeight();
-			Element p = view().model().elementOf(node);
+			Element element = view().model().elementOf(node);
 			// The node's ElementRect is what ShapeGuide.resolve receives when a shape guide
 			// matches.
-			ElementRect ref0 = new ElementRect(p);
+			ElementRect elementRect = new ElementRect(element);
 			for (int n = 0; n < horizontalGuides.size(); ++n) {
-				addRectSnapCandidates((Guide) horizontalGuides.get(n), ref0, point, sourceX0, sourceY0, sourceX1, sourceY1, threshold, list);
+				addRectSnapCandidates((Guide) horizontalGuides.get(n), elementRect, point, sourceX0, sourceY0, sourceX1, sourceY1, threshold, list);
 			}
 			if (!extraGuides().isEmpty()) {
 				for (Iterator i2=extraGuides().iterator(); i2.hasNext();) {
-					addRectSnapCandidates((Guide) i2.next(), ref0, point, sourceX0, sourceY0, sourceX1, sourceY1, threshold, list);
+					addRectSnapCandidates((Guide) i2.next(), elementRect, point, sourceX0, sourceY0, sourceX1, sourceY1, threshold, list);
 				}
 			}
 		}
@@ -1215,26 +1211,25 @@ public class SnapGuides extends SnapBase {
 	}
 	
 	/**
-	 * Parameter x is the lock on x and horizontal the lock on y. An axis 0 guide matters only when
-	 * y is free and x1 lies within lo..hi inclusive. It then yields a weight 0.1 snap that moves
-	 * i.y by the gap, using a fixed bound of 5. E.g. guide y 100 and y1 97 give a gap of 3 and
-	 * target i.y + 3.
+	 * An axis 0 guide matters only when y is not locked and x1 lies within lo..hi inclusive. It
+	 * then yields a weight 0.1 snap that moves point.y by the gap, using a fixed bound of 5. E.g.
+	 * guide y 100 and y1 97 give a gap of 3 and target point.y + 3.
 	 */
-	private void addSnapCandidate(Guide pl, Point i, boolean x, boolean horizontal, double x1, double y1, List list) {
-		if (pl.axis() == 0) {
-			if (!horizontal) {
-				if (pl.lo() <= x1 && pl.hi() >= x1) {
-					double threshold = pl.position().y - y1;
-					if (Math.abs(threshold) < 5) 
-						list.add(SnapResult.of(0.1, pl, false, i.y + threshold));
+	private void addSnapCandidate(Guide guide, Point point, boolean lockX, boolean lockY, double x1, double y1, List list) {
+		if (guide.axis() == 0) {
+			if (!lockY) {
+				if (guide.lo() <= x1 && guide.hi() >= x1) {
+					double gap = guide.position().y - y1;
+					if (Math.abs(gap) < 5) 
+						list.add(SnapResult.of(0.1, guide, false, point.y + gap));
 				}
 			}
 		} else {
-			if (!x) {
-				if (pl.lo() <= y1 && pl.hi() >= y1) {
-					double threshold = pl.position().x - x1;
-					if (Math.abs(threshold) < 5) {
-						list.add(SnapResult.of(0.1, pl, true, i.x + threshold));
+			if (!lockX) {
+				if (guide.lo() <= y1 && guide.hi() >= y1) {
+					double gap = guide.position().x - x1;
+					if (Math.abs(gap) < 5) {
+						list.add(SnapResult.of(0.1, guide, true, point.x + gap));
 					}
 				}
 			}
@@ -1246,52 +1241,52 @@ public class SnapGuides extends SnapBase {
 	 * overlap the guide's lo..hi strictly on the other axis. Within threshold, the score is
 	 * (threshold - distance) times weight, and the point shifts by the signed distance. E.g.
 	 * threshold 5, guide y 100 and box top 97 with anchor 1 give distance 3, score 2 times weight,
-	 * target i.y + 3. A ShapeGuide is resolved against the node rectangle first.
+	 * target point.y + 3. A ShapeGuide is resolved against the node rectangle first.
 	 */
-	private void addRectSnapCandidates(Guide p1, Rectangle2D m, Point i, double x0, double y0, double x1, double y1, double threshold, List list) {
+	private void addRectSnapCandidates(Guide guide, Rectangle2D rect, Point point, double x0, double y0, double x1, double y1, double threshold, List list) {
 		double d0;
-		switch (p1.anchor()) {
+		switch (guide.anchor()) {
 		case 1: {
-			if ((x0 < p1.hi()) && (x1 > p1.lo())) {
-				d0 = p1.position().y - y0;
+			if ((x0 < guide.hi()) && (x1 > guide.lo())) {
+				d0 = guide.position().y - y0;
 				double d1 = Math.abs(d0);
 				if (d1 < threshold) {
 					double r = threshold - d1; 
-					SnapTarget target = (p1 instanceof ShapeGuide) ? ((ShapeGuide)p1).resolve(m) : p1;
-					list.add(SnapResult.of(r * p1.weight(), target, false, i.y + d0, p1.style()));
+					SnapTarget target = (guide instanceof ShapeGuide) ? ((ShapeGuide)guide).resolve(rect) : guide;
+					list.add(SnapResult.of(r * guide.weight(), target, false, point.y + d0, guide.style()));
 				}
 			}
 		} break;
 		case 2: {
-			if ((x0 < p1.hi()) && (x1 > p1.lo())) {
-				d0 = p1.position().y - y1;
+			if ((x0 < guide.hi()) && (x1 > guide.lo())) {
+				d0 = guide.position().y - y1;
 				double d1 = Math.abs(d0);
 				if (d1 < threshold) {
 					double r = threshold - d1; 
-					SnapTarget target = (p1 instanceof ShapeGuide) ? ((ShapeGuide)p1).resolve(m) : p1;
-					list.add(SnapResult.of(r * p1.weight(), target, false, i.y + d0, p1.style()));
+					SnapTarget target = (guide instanceof ShapeGuide) ? ((ShapeGuide)guide).resolve(rect) : guide;
+					list.add(SnapResult.of(r * guide.weight(), target, false, point.y + d0, guide.style()));
 				}
 			}
 		} break;
 		case 4: {
-			if ((y0 < p1.hi()) && (y1 > p1.lo())) {
-				d0 = p1.position().x - x0;
+			if ((y0 < guide.hi()) && (y1 > guide.lo())) {
+				d0 = guide.position().x - x0;
 				double d1 = Math.abs(d0);
 				if (d1 < threshold) {
 					double r = threshold - d1; 
-					SnapTarget target = (p1 instanceof ShapeGuide) ? ((ShapeGuide)p1).resolve(m) : p1;
-					list.add(SnapResult.of(r * p1.weight(), target, true, i.x + d0, p1.style()));
+					SnapTarget target = (guide instanceof ShapeGuide) ? ((ShapeGuide)guide).resolve(rect) : guide;
+					list.add(SnapResult.of(r * guide.weight(), target, true, point.x + d0, guide.style()));
 				}
 			}
 		} break;
 		case 8: {
-			if ((y0 < p1.hi()) && (y1 > p1.lo())) {
-				d0 = p1.position().x - x1;
+			if ((y0 < guide.hi()) && (y1 > guide.lo())) {
+				d0 = guide.position().x - x1;
 				double d1 = Math.abs(d0);
 				if (d1 < threshold) {
 					double r = threshold - d1; 
-					SnapTarget target = (p1 instanceof ShapeGuide) ? ((ShapeGuide)p1).resolve(m) : p1;
-					list.add(SnapResult.of(r * p1.weight(), target, true, i.x + d0, p1.style()));
+					SnapTarget target = (guide instanceof ShapeGuide) ? ((ShapeGuide)guide).resolve(rect) : guide;
+					list.add(SnapResult.of(r * guide.weight(), target, true, point.x + d0, guide.style()));
 				}
 			}
 		} break;
@@ -1299,26 +1294,26 @@ public class SnapGuides extends SnapBase {
 		// other axis compares y with the mean of y0 and y1.
 		case 16: {
 			// Center guides
-			if (p1.axis() == 1) {
-				if ((y0 < p1.hi()) && (y1 > p1.lo())) {
-					d0 = p1.position().x - (x0 + x1) * 0.5;
+			if (guide.axis() == 1) {
+				if ((y0 < guide.hi()) && (y1 > guide.lo())) {
+					d0 = guide.position().x - (x0 + x1) * 0.5;
 					double d1 = Math.abs(d0);
 					if (d1 < threshold) {
 						
 						double r = threshold - d1; 
-						SnapTarget target = (p1 instanceof ShapeGuide) ? ((ShapeGuide)p1).resolve(m) : p1;
-						list.add(SnapResult.of(r * p1.weight(), target, true, i.x + d0, p1.style()));
+						SnapTarget target = (guide instanceof ShapeGuide) ? ((ShapeGuide)guide).resolve(rect) : guide;
+						list.add(SnapResult.of(r * guide.weight(), target, true, point.x + d0, guide.style()));
 					}
 				}
 				return;
 			}
-			if ((x0 < p1.hi()) && (x1 > p1.lo())) {
-				d0 = p1.position().y - (y0 + y1) * 0.5;
+			if ((x0 < guide.hi()) && (x1 > guide.lo())) {
+				d0 = guide.position().y - (y0 + y1) * 0.5;
 				double d1 = Math.abs(d0);
 				if (d1 < threshold) {
 					double r = threshold - d1; 
-					SnapTarget target = (p1 instanceof ShapeGuide) ? ((ShapeGuide)p1).resolve(m) : p1;
-					list.add(SnapResult.of(r * p1.weight(), target, false, i.y + d0, p1.style()));
+					SnapTarget target = (guide instanceof ShapeGuide) ? ((ShapeGuide)guide).resolve(rect) : guide;
+					list.add(SnapResult.of(r * guide.weight(), target, false, point.y + d0, guide.style()));
 				}
 			}
 		} break;
@@ -1350,12 +1345,12 @@ public class SnapGuides extends SnapBase {
 		
 		SweepNode snappableA = sweep.floor(new GuideEvent(coord, null, null));
 		SweepNode snappableB = snappableA != null ? snappableA.next() : sweep.first();
-		double snappableASlope, snappableBSlope;
+		double positionA, positionB;
 		double deltaA, deltaB;
-		snappableASlope = (snappableA != null) ? ((GuideEvent)snappableA.value()).position : Double.POSITIVE_INFINITY;
-		snappableBSlope = (snappableB != null) ? ((GuideEvent)snappableB.value()).position : Double.POSITIVE_INFINITY;
-		deltaA = snappableASlope - coord;
-		deltaB = snappableBSlope - coord;
+		positionA = (snappableA != null) ? ((GuideEvent)snappableA.value()).position : Double.POSITIVE_INFINITY;
+		positionB = (snappableB != null) ? ((GuideEvent)snappableB.value()).position : Double.POSITIVE_INFINITY;
+		deltaA = positionA - coord;
+		deltaB = positionB - coord;
 		GuideEvent candidate = null;
 		if (Math.abs(deltaA) < threshold) {
 			candidate = Math.abs(deltaB) < Math.abs(deltaA) ? 
