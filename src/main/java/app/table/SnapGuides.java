@@ -47,10 +47,10 @@ public class SnapGuides extends SnapBase {
 	private NodeSubsetDP shapeBounds;
 
 	// Guides for the bounds of the moving nodes
-	private List horizontalGuides;
+	private List boundsGuides;
 
 	// Guides for the link candidates and the distance guides
-	private List verticalGuides;
+	private List linkGuides;
 
 	static final double GUIDE_GAP = 10.0;
 	
@@ -345,23 +345,23 @@ public class SnapGuides extends SnapBase {
 		expandSelection(selection, snapCandidates);
 		
 		// Must run after expandSelection, since node guides, the scanners and the trimming step
-		// all iterate snapCandidates. horizontalGuides receives the strong guides and
-		// verticalGuides the extra ones.
-		horizontalGuides = new ArrayList();
-		verticalGuides = new ArrayList();
-		collectGuides(horizontalGuides, verticalGuides);
+		// all iterate snapCandidates. boundsGuides receives the strong guides and linkGuides the
+		// extra ones.
+		boundsGuides = new ArrayList();
+		linkGuides = new ArrayList();
+		collectGuides(boundsGuides, linkGuides);
 		// The sweeps must exist before the two builders below add events to them.
 		horizontalSweep = new SweepTree();
 		verticalSweep = new SweepTree();
 
 		// Guide events for the points along the affected edges
-		addHorizontalSnaps();
+		addPointEvents();
 
 		// Guide events for the segments at the selected nodes
 		addAdjacentEdgeSnaps();
 		
 		// Distance guides along the affected edges
-		addVerticalSnaps();
+		collectDistanceGuides();
 		
 		// Auto-snapping passes the link candidates to computeSnap as its open sources.
 		if (autoSnapping) {
@@ -396,8 +396,8 @@ public class SnapGuides extends SnapBase {
 		
 		this.ports = null;
 
-		this.horizontalGuides = null;
-		this.verticalGuides = null;
+		this.boundsGuides = null;
+		this.linkGuides = null;
 		
 		this.snapCandidates = null;
 		
@@ -435,30 +435,30 @@ public class SnapGuides extends SnapBase {
 	/** 
 	 * Adds guide events for the points along the affected edges to both sweeps.
 	 */
-	private void addHorizontalSnaps() {
+	private void addPointEvents() {
 		// Returns at once when useDistanceGuides is off, so neither sweep gets these point events.
 		if (!useDistanceGuides)
 			return;
 		
 		// The affected edges
-		Set start = new HashSet(Math.min(32, knownKeys.size()));
+		Set edges = new HashSet(Math.min(32, knownKeys.size()));
 		
 		// The link candidates by key and the port candidates by port
-		Map map = new HashMap(knownKeys.size());
-		Map map1 = new HashMap(ports.size());
+		Map keyCandidates = new HashMap(knownKeys.size());
+		Map portCandidates = new HashMap(ports.size());
 		
 		// Fills both maps and the set of affected edges: the edges of link candidate keys, every
 		// edge at a selected node, and the edges of ports free on some axis.
-		indexItems(map, map1, start);
+		indexItems(keyCandidates, portCandidates, edges);
 		
 		Graph model = view().model();
 		
-		for (Iterator i=start.iterator(); i.hasNext(); ) {		
+		for (Iterator i=edges.iterator(); i.hasNext(); ) {		
 			Edge edge = (Edge) i.next();
 			Route route = model.routeOf(edge);
 			
 			// Builds the path along the link (resolves ports and bends)
-			SnapCandidate[] path = buildPath(route, map, map1);
+			SnapCandidate[] path = buildPath(route, keyCandidates, portCandidates);
 
 			// Computes an offset for each point along the edge 
 			for (int n = 1; n < path.length; ++n) {
@@ -498,13 +498,13 @@ public class SnapGuides extends SnapBase {
 	 * candidate given to attach is reused, and failing that a new one with MODE_NONE is built.
 	 * Source and target ports differ only in which end node is tested.
 	 */
-	private SnapCandidate resolvePort(Port port, Map map) {
+	private SnapCandidate resolvePort(Port port, Map portCandidates) {
 		if (port == port.route().source()) {
 			if (!snapCandidates.contains(port.route().edge().target()))
 				return new PortCandidate(port, port.point(), MODE_BOTH);
 			// The isEmpty test only skips a lookup that could not succeed.
-			if (!map.isEmpty()) {
-				SnapCandidate candidate = (SnapCandidate) map.get(port);
+			if (!portCandidates.isEmpty()) {
+				SnapCandidate candidate = (SnapCandidate) portCandidates.get(port);
 				if (candidate != null)
 					return candidate;
 			}
@@ -512,8 +512,8 @@ public class SnapGuides extends SnapBase {
 		}
 		if (!snapCandidates.contains(port.route().edge().source()))
 			return new PortCandidate(port, port.point(), MODE_BOTH);
-		if (!map.isEmpty()) {
-			SnapCandidate candidate = (SnapCandidate) map.get(port);
+		if (!portCandidates.isEmpty()) {
+			SnapCandidate candidate = (SnapCandidate) portCandidates.get(port);
 			if (candidate != null)
 				return candidate;
 		}
@@ -523,22 +523,22 @@ public class SnapGuides extends SnapBase {
 	/** 
 	 * Creates distance guides between consecutive points of the affected edges.
 	 */
-	private void addVerticalSnaps() { 
+	private void collectDistanceGuides() { 
 		// The list is replaced on every attach before the flag test, so snapPoint and
 		// addDistanceGuide always find a list while attached, even with snapToYAxis off.
 		distanceGuides = new ArrayList();
 		if (!snapToYAxis)
 			return;
-		Map map = new HashMap(knownKeys.size());
-		Map map1 = new HashMap(ports.size());
-		Set start = new HashSet(Math.min(32, knownKeys.size()));
-		// Builds the same maps and affected edges as addHorizontalSnaps.
-		indexItems(map, map1, start);
+		Map keyCandidates = new HashMap(knownKeys.size());
+		Map portCandidates = new HashMap(ports.size());
+		Set edges = new HashSet(Math.min(32, knownKeys.size()));
+		// Builds the same maps and affected edges as addPointEvents.
+		indexItems(keyCandidates, portCandidates, edges);
 		Graph model = view().model();
-		for (Iterator i=start.iterator(); i.hasNext(); ) {		
+		for (Iterator i=edges.iterator(); i.hasNext(); ) {		
 			Edge edge = (Edge) i.next();
 			Route route = model.routeOf(edge);
-			SnapCandidate[] path = buildPath(route, map, map1);
+			SnapCandidate[] path = buildPath(route, keyCandidates, portCandidates);
 
 			for (int n = 1; n < path.length; ++n) {
 				SnapCandidate p1 = path[n - 1];
@@ -561,34 +561,34 @@ public class SnapGuides extends SnapBase {
 	}
 	
 	/**
-	 * Used by both vertical- and horizontal snap procedures.
+	 * Used by addPointEvents, collectDistanceGuides and addSegmentSnaps.
 	 */
-	private void indexItems(Map map, Map map1, Set set) {
-		// Fills map with link candidates by key and map1 with port candidates by port. When set is
-		// null only the maps are filled. Otherwise set also collects each link candidate key's
-		// edge, every edge leaving or entering a selected node, and the edge of each port
-		// candidate free on at least one axis. Port candidates fixed on both axes still enter
-		// map1.
+	private void indexItems(Map keyCandidates, Map portCandidates, Set edges) {
+		// Fills keyCandidates with link candidates by key and portCandidates with port candidates
+		// by port. When edges is null only the maps are filled. Otherwise edges also collects each
+		// link candidate key's edge, every edge leaving or entering a selected node, and the edge
+		// of each port candidate free on at least one axis. Port candidates fixed on both axes
+		// still enter portCandidates.
 		for (Iterator i=connectors.iterator(); i.hasNext(); ) { 
 			KeyCandidate coord = (KeyCandidate) i.next();
-			map.put(coord.key(), coord);
+			keyCandidates.put(coord.key(), coord);
 
 			// Collects the edge of this key
-			if (set != null) { 
-				set.add(coord.key().edge());
+			if (edges != null) { 
+				edges.add(coord.key().edge());
 			}
 		}
 		
-		if (set != null) {
+		if (edges != null) {
 			// Collects all edges at the selected nodes
 			for (Iterator i=selection.iterator(); i.hasNext(); ) {
 				Node node = (Node)i.next();
 				// Walks the node's linked edge lists through nextFromSource and nextToTarget until
 				// null.
 				for (Edge outgoing=node.firstOutgoing(); outgoing != null; outgoing = outgoing.nextFromSource())
-					set.add(outgoing);
+					edges.add(outgoing);
 				for (Edge incoming=node.firstIncoming(); incoming != null; incoming = incoming.nextToTarget())
-					set.add(incoming);
+					edges.add(incoming);
 			}
 		}
 		
@@ -596,12 +596,12 @@ public class SnapGuides extends SnapBase {
 			PortCandidate coord = (PortCandidate) i.next();
 			if (!coord.blocksX() || !coord.blocksY()) {
 				// Only ports that are free along some axis add their edge
-				if (set != null) {
+				if (edges != null) {
 					Edge edge = coord.port().route().edge();
-					set.add(edge);
+					edges.add(edge);
 				}
 			}
-			map1.put(coord.port(), coord);
+			portCandidates.put(coord.port(), coord);
 		}
 	}
 	
@@ -611,33 +611,33 @@ public class SnapGuides extends SnapBase {
 	 * any other bend gets a fresh KeyCandidate at its current coordinates with MODE_NONE. The
 	 * array size assumes the cursor yields exactly bendCount() bends.
 	 */
-	private SnapCandidate[] buildPath(Route route, Map map, Map map1) {
+	private SnapCandidate[] buildPath(Route route, Map keyCandidates, Map portCandidates) {
 		SnapCandidate[] path = new SnapCandidate[route.bendCount() + 2];
 		int count = 0;
-		path[count++] = resolvePort(route.source(), map1);
+		path[count++] = resolvePort(route.source(), portCandidates);
 		for (BendCursor b=route.bends(); b.hasNext();) {
-			KeyCandidate coord = (KeyCandidate) map.get(b.current());
+			KeyCandidate coord = (KeyCandidate) keyCandidates.get(b.current());
 			if (coord == null)
 				coord = new KeyCandidate(b.current(), new Point(b.current().x(), b.current().y()), MODE_NONE);
 			path[count++] = coord;
 			b.advance();
 		}
-		path[path.length - 1] = resolvePort(route.target(), map1);
+		path[path.length - 1] = resolvePort(route.target(), portCandidates);
 		return path;
 	}
 	
 	/**
-	 * Valid only between attach and detach, since addVerticalSnaps creates the list and detach
-	 * clears it.
+	 * Valid only between attach and detach, since collectDistanceGuides creates the list and
+	 * detach clears it.
 	 */
 	public void addDistanceGuide(DistanceGuide distanceGuide) {
 		distanceGuides.add(distanceGuide);
 	}
 
 	/**
-	 * Applies the alignment rule of addVerticalSnaps to any two candidates, storing and returning
-	 * the guide. It returns null without storing when the points share neither x nor y, or are not
-	 * free along the shared line. The sign of dx and dy does not matter, since only zero is
+	 * Applies the alignment rule of collectDistanceGuides to any two candidates, storing and
+	 * returning the guide. It returns null without storing when the points share neither x nor y,
+	 * or are not free along the shared line. The sign of dx and dy does not matter, since only zero is
 	 * tested.
 	 */
 	public DistanceGuide createDistanceGuide(SnapCandidate p1, SnapCandidate p2) { 
@@ -1013,13 +1013,13 @@ public class SnapGuides extends SnapBase {
 	 */
 	private void addSegmentSnaps(Collection strongGuides, Collection extraGuides) {
 		Graph model = view().model();
-		Map map = new HashMap(knownKeys.size());
-		Map map1 = new HashMap(ports.size());
-		indexItems(map, map1, null);
+		Map keyCandidates = new HashMap(knownKeys.size());
+		Map portCandidates = new HashMap(ports.size());
+		indexItems(keyCandidates, portCandidates, null);
 		EdgeCursor c = model.edges();
 		while (c.ok()) {
 			Route route = model.routeOf(c.edge());
-			SnapCandidate[] path = buildPath(route, map, map1);
+			SnapCandidate[] path = buildPath(route, keyCandidates, portCandidates);
 			for (int n = 1; n < path.length; ++n) {
 				SnapCandidate p1 = path[n - 1];
 				SnapCandidate p2 = path[n];
@@ -1131,7 +1131,7 @@ public class SnapGuides extends SnapBase {
 		// Snaps to distance guides
 		for (Iterator i = distanceGuides.iterator(); i.hasNext();) {
 			DistanceGuide dg = (DistanceGuide) i.next();
-			for (Iterator j=verticalGuides.iterator(); j.hasNext();)
+			for (Iterator j=linkGuides.iterator(); j.hasNext();)
 				addDistanceCandidate(dg, deltaX, deltaY, threshold, list, (Guide) j.next());
 			if (!extraGuides().isEmpty()) {
 				for (Iterator j=extraGuides().iterator(); j.hasNext();)
@@ -1162,8 +1162,8 @@ public class SnapGuides extends SnapBase {
 			// The node's ElementRect is what ShapeGuide.resolve receives when a shape guide
 			// matches.
 			ElementRect elementRect = new ElementRect(element);
-			for (int n = 0; n < horizontalGuides.size(); ++n) {
-				addRectSnapCandidates((Guide) horizontalGuides.get(n), elementRect, point, sourceX0, sourceY0, sourceX1, sourceY1, threshold, list);
+			for (int n = 0; n < boundsGuides.size(); ++n) {
+				addRectSnapCandidates((Guide) boundsGuides.get(n), elementRect, point, sourceX0, sourceY0, sourceX1, sourceY1, threshold, list);
 			}
 			if (!extraGuides().isEmpty()) {
 				for (Iterator i2=extraGuides().iterator(); i2.hasNext();) {
@@ -1184,8 +1184,8 @@ public class SnapGuides extends SnapBase {
 				double x1 = lockX ? p.x : p.x + deltaX;
 				boolean lockY = candidate.blocksY();
 				double y1 = lockY ? p.y : p.y + deltaY;
-				for (int n = 0; n < verticalGuides.size(); ++n) {
-					addSnapCandidate((Guide) verticalGuides.get(n), point, lockX, lockY, x1, y1, list);
+				for (int n = 0; n < linkGuides.size(); ++n) {
+					addSnapCandidate((Guide) linkGuides.get(n), point, lockX, lockY, x1, y1, list);
 				}
 				if (!extraGuides().isEmpty()) {
 					for (Iterator i2=extraGuides().iterator(); i2.hasNext();) {
